@@ -1,0 +1,67 @@
+package com.obnono.android.snaglist.features.more.cancelsubscription.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnono.android.snaglist.R;
+
+/**
+ * Binds the fragment's text view and routes both back buttons to onViewClicked; unbind undoes all
+ * of it.
+ */
+public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
+  private CancelSubscriptionFragment target;
+
+  /**
+   * Kept only so unbind can detach the listener it attached.
+   */
+  private View view2131362346;
+
+  private View view2131362001;
+
+  public CancelSubscriptionFragment_ViewBinding(final CancelSubscriptionFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Throws IllegalStateException if the inflated layout lacks this id, so every bound id must
+    // exist in the layout.
+    target.subscriptionDesc = Utils.findRequiredViewAsType(source, R.id.subscriptionDesc, "field 'subscriptionDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_back_button, "method 'onViewClicked'");
+    view2131362346 = view;
+    // Debounced listener: a quick second tap is dropped, so onViewClicked runs once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.go_back_to_more, "method 'onViewClicked'");
+    view2131362001 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CancelSubscriptionFragment target = this.target;
+    // A second unbind is rejected rather than silently ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subscriptionDesc = null;
+
+    view2131362346.setOnClickListener(null);
+    view2131362346 = null;
+    view2131362001.setOnClickListener(null);
+    view2131362001 = null;
+  }
+}
