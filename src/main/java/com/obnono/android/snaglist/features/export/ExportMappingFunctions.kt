@@ -21,7 +21,7 @@ fun ImageDrawing.toExport(): Drawing {
                         y = point.y / heightScale.toDouble()
                     )
                 },
-                color = arrayListOf(
+                colour = arrayListOf(
                     Color.red(color.color).toDouble(),
                     Color.green(color.color).toDouble(),
                     Color.blue(color.color).toDouble(),
@@ -33,15 +33,15 @@ fun ImageDrawing.toExport(): Drawing {
         // list throws NoSuchElementException.
         DrawingTools.LINE -> {
             StraightLineDrawing(
-                point1 = Point(
+                startPoint = Point(
                     x = points.first().x / widthScale.toDouble(),
                     y = points.first().y / heightScale.toDouble()
                 ),
-                point2 = Point(
+                endPoint = Point(
                     x = points.last().x / widthScale.toDouble(),
                     y = points.last().y / heightScale.toDouble()
                 ),
-                color = arrayListOf(
+                colour = arrayListOf(
                     Color.red(color.color).toDouble(),
                     Color.green(color.color).toDouble(),
                     Color.blue(color.color).toDouble(),
@@ -57,13 +57,13 @@ fun ImageDrawing.toExport(): Drawing {
                     Math.abs(points.last().y / heightScale.toDouble() - points.first().y / heightScale.toDouble()),
                     Math.abs(points.last().x / widthScale.toDouble() - points.first().x / widthScale.toDouble())
                 ),
-                topLeftPosition = getTopLeftPoint(
+                origin = getTopLeftPoint(
                     x1 = points.first().x / widthScale.toDouble(),
                     y1 = points.first().y / heightScale.toDouble(),
                     x2 = points.last().x / widthScale.toDouble(),
                     y2 = points.last().y / heightScale.toDouble()
                 ),
-                color = arrayListOf(
+                colour = arrayListOf(
                     Color.red(color.color).toDouble(),
                     Color.green(color.color).toDouble(),
                     Color.blue(color.color).toDouble(),
@@ -78,13 +78,13 @@ fun ImageDrawing.toExport(): Drawing {
                     Math.abs(points.last().y / heightScale.toDouble() - points.first().y / heightScale.toDouble()),
                     Math.abs(points.last().x / widthScale.toDouble() - points.first().x / widthScale.toDouble())
                 ),
-                topLeftPosition = getTopLeftPoint(
+                origin = getTopLeftPoint(
                     x1 = points.first().x / widthScale.toDouble(),
                     y1 = points.first().y / heightScale.toDouble(),
                     x2 = points.last().x / widthScale.toDouble(),
                     y2 = points.last().y / heightScale.toDouble()
                 ),
-                color = arrayListOf(
+                colour = arrayListOf(
                     Color.red(color.color).toDouble(),
                     Color.green(color.color).toDouble(),
                     Color.blue(color.color).toDouble(),
@@ -94,11 +94,11 @@ fun ImageDrawing.toExport(): Drawing {
         }
         DrawingTools.ARROW -> ArrowDrawing(
             1.0,
-            point1 = Point(
+            startPoint = Point(
                 x = points.first().x / widthScale.toDouble(),
                 y = points.first().y / heightScale.toDouble()
             ),
-            point2 = Point(
+            endPoint = Point(
                 x = points.last().x / widthScale.toDouble(),
                 y = points.last().y / heightScale.toDouble()
             ),
@@ -143,13 +143,14 @@ fun com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation.toExp
  */
 fun com.obnono.android.snaglist.features.projects.model.Issue.toExport(): Issue {
     return Issue(
-        isIssueComplete = this.isIssueComplete,
+        complete = this.isIssueComplete,
         comments = this.comments,
         title = this.title,
-        date = (this.date.time / 1000).toString(),
+        timestamp = (this.date.time / 1000).toString(),
         assignedTo = this.assignedTo,
         annotations = this.annotations?.map { it.toExport() },
-        imagesAndAnnotations = this.imagesAndAnnotations.map { it.toExport() }
+        multipleImageAndAnnotations = this.imagesAndAnnotations.map { it.toExport() },
+        imageFilename = null
     )
 }
 
@@ -161,7 +162,7 @@ fun com.obnono.android.snaglist.features.projects.model.Project.toExport(): Proj
     return Project(
         title = this.title,
         reference = this.reference,
-        inspectionComplete = this.isCompleted,
+        complete = this.isCompleted,
         clientName = this.clientName,
         comments = this.comments,
         date = (this.date.time / 1000).toString(),
@@ -172,16 +173,16 @@ fun com.obnono.android.snaglist.features.projects.model.Project.toExport(): Proj
                 ).last()
             }"
         } ?: "",
-        issueList = this.issueList?.map { issue ->
+        issues = this.issueList?.map { issue ->
             issue.toExport()
         },
-        freehandSignature = signatureLinePoints?.map { points ->
+        signature = signatureLinePoints?.map { points ->
             FreehandLineDrawing(
                 points = points,
-                color = arrayListOf(0.0, 0.0, 0.0, 255.0)
+                colour = arrayListOf(0.0, 0.0, 0.0, 255.0)
             )
         },
-        signatureImageFilename = signatureImagePath,
-        signedBy = auditedBy
+        signatureImagePath = signatureImagePath,
+        auditedBy = auditedBy
     )
 }

@@ -29,7 +29,7 @@ fun Project.mapToImport() : com.obnono.android.snaglist.features.projects.model.
     tempProject.date = Date(dateValue)
     tempProject.clientName = this.clientName
     tempProject.auditedBy = this.auditedBy
-    tempProject.completed = this.complete ?: false
+    tempProject.isCompleted = this.complete ?: false
     // Each issue is linked to the newly built project's id.
     tempProject.issueList = this.issues?.map { it.mapToImport(tempProject.id) }
     return tempProject
@@ -54,8 +54,8 @@ fun Issue.mapToImport(projectId: UUID) : com.obnono.android.snaglist.features.pr
 
 fun ImageAndAnnotation.mapToImport() : com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation {
     return com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation(
-            timestamp?.isEmpty()?.let {
-                if (it) 0 else {
+            timestamp?.let { timestamp ->
+                if (timestamp.isEmpty()) 0 else {
                     // A fractional timestamp is in seconds; a whole one is used as is
                     val timeToConvert = if (timestamp.contains(".")) {
                         // The fraction is dropped, not rounded, so "1500000000.75" gives

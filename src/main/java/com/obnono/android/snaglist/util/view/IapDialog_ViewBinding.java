@@ -32,7 +32,7 @@ public final class IapDialog_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws when the id is absent; the string names the handler in that error.
-    view = Utils.findRequiredView(source, R.id.iapMonthlyButton, "method 'onMonthlyClick'");
+    view = Utils.findRequiredView(source, R.id.monthlySubButton, "method 'onMonthlyClick'");
     monthlyView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks across bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public final class IapDialog_ViewBinding implements Unbinder {
         target.onMonthlyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iapSixMonthsButton, "method 'onSixMontsSubscriptionClick'");
+    view = Utils.findRequiredView(source, R.id.biannualSubButton, "method 'onSixMontsSubscriptionClick'");
     sixMonthsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public final class IapDialog_ViewBinding implements Unbinder {
         target.onSixMontsSubscriptionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iapAnnualButton, "method 'onAnnualSubscriptionClick'");
+    view = Utils.findRequiredView(source, R.id.annualSubButton, "method 'onAnnualSubscriptionClick'");
     annualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public final class IapDialog_ViewBinding implements Unbinder {
         target.onAnnualSubscriptionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancelSubButton, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -78,13 +78,8 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
                 return;
 
             if (issue.getImagesAndAnnotations().size() > pageNumber) {
-                ImageAndAnnotation imageAndAnnotation = issue.getImagesAndAnnotations().get(pageNumber);
-                if (imageAndAnnotation.getAnnotations() == null) {
-                    imageAndAnnotation.setAnnotations(new ArrayList<>());
-                }
-                // Appends to the existing annotations, so repeated saves build up the list instead
-                // of replacing it.
-                issue.getImagesAndAnnotations().get(pageNumber).getAnnotations().addAll(imageDrawings);
+                // The view's list already holds the stored drawings, so it replaces them.
+                issue.getImagesAndAnnotations().get(pageNumber).setAnnotations(new ArrayList<>(imageDrawings));
             }
 
             project.updateIssue(issue);

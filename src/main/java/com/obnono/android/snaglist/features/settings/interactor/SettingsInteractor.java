@@ -76,6 +76,7 @@ public class SettingsInteractor extends InteractorTemplate implements Settings.I
                     userDefaults.setPhotosPrintSize(oldUserDefaults.getPhotosPrintSize());
                     userDefaults.setTextPrintSize(oldUserDefaults.getTextPrintSize());
                     userDefaults.setIncludeCompletedIssuesInPrint(oldUserDefaults.isIncludeCompletedIssuesInPrint());
+                    userDefaults.setTheme(oldUserDefaults.getTheme());
 
                     // The value emitted is the one returned by the save, not the argument object.
                     return settingsService.saveUserDefaults(userDefaults).blockingGet();

@@ -2,8 +2,8 @@ package com.obnono.android.snaglist.features.settings.model;
 
 /**
  * Settings the user can change. A new instance only turns on saveImageCropSquare. The other flags
- * start false, the strings and print sizes start null, pdfImageQuality starts at 0 and theme
- * starts null until it is read.
+ * start false, the strings start null, pdfImageQuality starts at 0, and the print sizes and theme
+ * start null until they are read.
  */
 public class UserDefaults {
 
@@ -83,10 +83,13 @@ public class UserDefaults {
     }
 
     /**
-     * This may return null when no size has been set. The constructor leaves both print sizes
-     * unset.
+     * A null size is replaced with medium and stored on first read, as getTheme() does, so callers
+     * never get null.
      */
     public PrintSize getPhotosPrintSize() {
+        if (photosPrintSize == null) {
+            photosPrintSize = PrintSize.medium;
+        }
         return photosPrintSize;
     }
 
@@ -95,6 +98,9 @@ public class UserDefaults {
     }
 
     public PrintSize getTextPrintSize() {
+        if (textPrintSize == null) {
+            textPrintSize = PrintSize.medium;
+        }
         return textPrintSize;
     }
 

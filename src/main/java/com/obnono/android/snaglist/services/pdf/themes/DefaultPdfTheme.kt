@@ -165,7 +165,7 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
         return getImageForPath(path, density, false, null)
     }
 
-    protected fun getCompanyImageForPath(path: String, density: Int, size: Int?) : Bitmap? {
+    protected fun getCompanyImageForPath(path: String?, density: Int, size: Int?) : Bitmap? {
         return getImageForPath(path, density, true, size)
     }
 
@@ -173,7 +173,7 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
      * Loads the image at [path] as a thumbnail for the pdf, optionally stamped with the project date.
      * Returns null if photos are excluded from print, the file is missing or loading fails.
      */
-    protected fun getImageForPath(path: String,
+    protected fun getImageForPath(path: String?,
                                   density: Int,
                                   withoutTimestamp: Boolean,
                                   size: Int?) : Bitmap? {
@@ -240,22 +240,21 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
                 val outStream = ByteArrayOutputStream()
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, userDefaults!!.pdfImageQuality, outStream)
                 outStream.flush()
-                outStream.toByteArray()
+                val compressedBytes = outStream.toByteArray()
 
                 outStream.close()
 
                 originalBitmap.recycle()
 
-                bitmap = Bitmap.createBitmap(thumbnail)
+                bitmap = BitmapFactory.decodeByteArray(compressedBytes, 0, compressedBytes.size)
 
                 thumbnail.recycle()
             } else {
                 // The thumbnail is copied into a mutable RGB_565 bitmap, a config with no alpha
                 // channel.
                 val mutableBitmap = thumbnail.copy(Bitmap.Config.RGB_565, true)
-                val canvas = Canvas()
+                val canvas = Canvas(mutableBitmap)
                 val paint = Paint()
-                canvas.drawBitmap(mutableBitmap, ((scaleFactor - mutableBitmap.width) / 2).toFloat(), ((scaleFactor - mutableBitmap.height) / 2).toFloat(), paint)
 
                 paint.isAntiAlias = true
                 paint.color = Color.WHITE

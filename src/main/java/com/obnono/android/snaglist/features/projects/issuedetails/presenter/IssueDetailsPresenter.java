@@ -156,7 +156,7 @@ public class IssueDetailsPresenter extends PresenterTemplate<IssueDetails.View, 
                     !TextUtils.isEmpty(issue.getImagePath())) {
                 //save the imagePath as the first image of the list
                 final ImageAndAnnotation initImgAndAnnotation =
-                        new ImageAndAnnotation(0, issue.getImagePath(),
+                        new ImageAndAnnotation(0L, issue.getImagePath(),
                                 null);
                 // Id 0 marks the moved image, and its annotation is null.
                 issue.setImagesAndAnnotations(Arrays.asList(initImgAndAnnotation));

@@ -103,7 +103,7 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
                 SnagListApp.getInstance().getString(R.string.delete_project_message),
                 SnagListApp.getInstance().getString(R.string.delete),
                 SnagListApp.getInstance().getString(R.string.cancel),
-                () -> interactor.deleteProject(project).subscribe(), () -> null);
+                () -> { interactor.deleteProject(project).subscribe(); return null; }, () -> null);
     }
 
     @Override

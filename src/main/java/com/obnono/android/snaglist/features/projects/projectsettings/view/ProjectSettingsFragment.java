@@ -197,6 +197,9 @@ public class ProjectSettingsFragment extends BaseFragment implements ProjectSett
             case R.id.choosePhotoButton:
                 choosePhotoForProject();
                 break;
+            case R.id.takePhotoButton:
+                takePhotoForProject();
+                break;
             default:
                 break;
         }
@@ -219,6 +222,13 @@ public class ProjectSettingsFragment extends BaseFragment implements ProjectSett
     private void choosePhotoForProject() {
 
         ImagePickerConfig config = new ImagePickerConfig("#303F9F", false, "#3F51B5", "#FFFFFF", "#FFFFFF", "#bfd2e5", "#009688", "#1976D2", false, false, true, false, false, 1, new GridCount(2, 4), new GridCount(3, 5), null, null, getString(R.string.select_project_photo), null, RootDirectory.DCIM, null, false, new ArrayList<>());
+        config.initDefaultValues(requireContext());
+        Intent intent = ImagePickerLauncher.Companion.createIntent(requireContext(), config);
+        startActivityForResult(intent, REQUEST_CODE_PICKER);
+    }
+
+    private void takePhotoForProject() {
+        ImagePickerConfig config = new ImagePickerConfig("#000000", false, "#3F51B5", "#FFFFFF", "#FFFFFF", "#bfd2e5", "#009688", "#1976D2", true, false, false, false, false, 1, new GridCount(2, 4), new GridCount(3, 5), null, null, null, null, RootDirectory.DCIM, null, false, new ArrayList<>());
         config.initDefaultValues(requireContext());
         Intent intent = ImagePickerLauncher.Companion.createIntent(requireContext(), config);
         startActivityForResult(intent, REQUEST_CODE_PICKER);

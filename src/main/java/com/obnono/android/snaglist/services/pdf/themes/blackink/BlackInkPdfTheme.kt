@@ -64,7 +64,9 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
         footerProperties.textSize = HEADER_FONT_SIZE
         footerProperties.textColor = "#000000"
         footerCendComposer.setSpacing(0)
-        footerCendComposer.write(document.currentPageNumber.toString(), footerProperties, null, true, null, false)
+        if (userDefaults!!.isIncludePageNumbers) {
+            footerCendComposer.write(document.currentPageNumber.toString(), footerProperties, null, true, null, false)
+        }
     }
 
     @Throws(IOException::class)
@@ -435,10 +437,10 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
         leftInputProperties.textSize = HEADER_FONT_SIZE
         leftInputProperties.textColor = "#000000"
         leftInputProperties.typeface = Typeface.DEFAULT_BOLD
-        customTextComposer.write(getSimpleDateFormat().format(project!!.date), leftInputProperties, null, false, 5, false)
+        customTextComposer.write(simpleDateFormat.format(project!!.date), leftInputProperties, null, false, 5, false)
 
         if(!TextUtils.isEmpty(project?.clientName)) {
-            customTextComposer.write("Prepared for " + project!!.clientName, leftInputProperties, null, false, 5, false)
+            customTextComposer.write(userDefaults!!.preparedForIdentifier + " " + project!!.clientName, leftInputProperties, null, false, 5, false)
         }
 
     }

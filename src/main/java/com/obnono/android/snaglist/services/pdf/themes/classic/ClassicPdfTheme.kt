@@ -66,7 +66,9 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
         // For example, usable 680 and content 400 add 255.
         document.addContentHeight(document.getUsablePageHeight() - document.getPageContentHeight() - 25)
 
-        textComposer.write(document.getCurrentPageNumber().toString(), properties)
+        if (userDefaults!!.isIncludePageNumbers()) {
+            textComposer.write(document.getCurrentPageNumber().toString(), properties)
+        }
     }
 
     fun drawIssue(document: SimplyPdfDocument, density: Int, issue: Issue, issueNumber: Int, isTemp: Boolean): Int {

@@ -26,13 +26,13 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
     /**
      * Set this to constant values
      */
-    override fun getDOCUMENT_LEFT_MARGIN() = 30
+    override val DOCUMENT_LEFT_MARGIN = 30
 
-    override fun getDOCUMENT_RIGHT_MARGIN() = 30
+    override val DOCUMENT_RIGHT_MARGIN = 30
 
-    override fun getDOCUMENT_TOP_MARGIN() = 80
+    override val DOCUMENT_TOP_MARGIN = 80
 
-    override fun getDOCUMENT_BOTTOM_MARGIN() = 80
+    override val DOCUMENT_BOTTOM_MARGIN = 80
 
     val HEADER_FONT_SIZE = 12
 
@@ -59,7 +59,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textProperties.alignment = Layout.Alignment.ALIGN_CENTER
         textProperties.textSize = HEADER_FONT_SIZE
         textProperties.textColor = "#FFFFFF"
-        textComposer.write(getProject()!!.title, textProperties)
+        textComposer.write(project!!.title, textProperties)
     }
 
     fun addFooter(document: SimplyPdfDocument) {
@@ -90,8 +90,10 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textProperties.textSize = HEADER_FONT_SIZE
         textProperties.textColor = "#FFFFFF"
         textComposer.setSpacing(0)
-        textComposer.write(document.currentPageNumber.toString(), textProperties, null,
-                true, null, false)
+        if (userDefaults!!.isIncludePageNumbers) {
+            textComposer.write(document.currentPageNumber.toString(), textProperties, null,
+                    true, null, false)
+        }
     }
 
     /**
@@ -121,7 +123,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         var isImage = 0
 
         // A photo size of 150 gives 3 image columns per row, and any other size gives 4.
-        val numberOfColumns = if (getUserDefaults()!!.photosPrintSize.size == 150) {
+        val numberOfColumns = if (userDefaults!!.photosPrintSize.size == 150) {
             3
         } else {
             4
@@ -169,7 +171,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
                     } else {
                         imageProperties.alignment = Composer.Alignment.CENTER
                     }
-                    imageHeight = customImageComposer.drawBitmap(image, imageProperties, leftMargin, imageColumnWidth, getUserDefaults()!!.photosPrintSize.size)
+                    imageHeight = customImageComposer.drawBitmap(image, imageProperties, leftMargin, imageColumnWidth, userDefaults!!.photosPrintSize.size)
                 }
             }
             // The loop only advances at the start of a row, so the last row's height is added
@@ -188,7 +190,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
             if (image != null) {
                 isImage = 1
                 imageProperties.alignment = Composer.Alignment.LEFT
-                imageHeight = customImageComposer.drawBitmap(image, imageProperties, imagePosition, imageColumnWidth, getUserDefaults()!!.photosPrintSize.size)
+                imageHeight = customImageComposer.drawBitmap(image, imageProperties, imagePosition, imageColumnWidth, userDefaults!!.photosPrintSize.size)
                 document.addContentHeight(imageHeight)
             }
         }
@@ -204,7 +206,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         //When the number of images is more than 1 we don't print them, else we consider the value set by the user
         if(issue.imagesAndAnnotations.size == 1) {
-            isImagePrint = getUserDefaults()!!.isIncludePhotosInPrint
+            isImagePrint = userDefaults!!.isIncludePhotosInPrint
         } else {
             isImagePrint = false
         }
@@ -248,7 +250,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         if (!TextUtils.isEmpty(issue.assignedTo)) {
             //Draw assigned to
-            val complete = getUserDefaults()!!.assignedToIdentifier
+            val complete = userDefaults!!.assignedToIdentifier
             textProperties.alignment = Layout.Alignment.ALIGN_NORMAL
             assignedToHeight = cTextComposer.write("$complete ${issue.assignedTo}", textProperties, textWidth, false, padding, true)
         }
@@ -256,7 +258,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         /** Draw other details */
         var curY = assignedToHeight
 
-        if(getUserDefaults()!!.isIncludeCommentsInPrint) {
+        if(userDefaults!!.isIncludeCommentsInPrint) {
             //Draw the description text
             if (issue.comments != null && !issue.comments.isNullOrEmpty()) {
                 textProperties.alignment = Layout.Alignment.ALIGN_NORMAL
@@ -312,10 +314,10 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         /** Now add all the issues */
         var counter = 0
-        for (issue in getProject()!!.issueList) {
+        for (issue in project!!.issueList) {
 
             /** Check if the snag is completed or not */
-            if (!getUserDefaults()!!.isIncludeCompletedIssuesInPrint && issue.isIssueComplete) {
+            if (!userDefaults!!.isIncludeCompletedIssuesInPrint && issue.isIssueComplete) {
                 continue
             }
             // Numbering counts only issues that are printed, so skipped completed issues leave no
@@ -392,23 +394,23 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textProperties.textColor = "#FFFFFF"
         textProperties.typeface = Typeface.DEFAULT_BOLD
 
-        if (!TextUtils.isEmpty(getUserDefaults()?.companyName)) {
-            cTextComposer.write(getUserDefaults()!!.companyName, textProperties,
+        if (!TextUtils.isEmpty(userDefaults?.companyName)) {
+            cTextComposer.write(userDefaults!!.companyName, textProperties,
                     document.usablePageWidth - 80, false, 0, true)
         }
 
         /** Auditor */
-        if (!TextUtils.isEmpty(getProject()?.auditedBy)) {
+        if (!TextUtils.isEmpty(project?.auditedBy)) {
             // A project's own auditor takes precedence over the company auditor.
-            cTextComposer.write(getProject()!!.auditedBy, textProperties,
+            cTextComposer.write(project!!.auditedBy, textProperties,
                     document.usablePageWidth - 80, false, 0, true)
-        } else if (!TextUtils.isEmpty(getUserDefaults()?.companyAuditor)) {
-            cTextComposer.write(getUserDefaults()!!.companyAuditor, textProperties,
+        } else if (!TextUtils.isEmpty(userDefaults?.companyAuditor)) {
+            cTextComposer.write(userDefaults!!.companyAuditor, textProperties,
                     document.usablePageWidth - 80, false, 0, true)
         }
 
         /** Company logo */
-        val path = getUserDefaults()!!.companyLogoImagePath
+        val path = userDefaults!!.companyLogoImagePath
         val companyImageSize = 60
         val image = getCompanyImageForPath(path, density, companyImageSize)
         if (image != null) {
@@ -432,15 +434,15 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         titleProperties.textColor = "#000000"
         titleProperties.textSize = selectedCatFont
         titleProperties.alignment = Layout.Alignment.ALIGN_CENTER
-        textComposer.write(getProject()!!.title, titleProperties)
+        textComposer.write(project!!.title, titleProperties)
 
         /** The image */
-        val itImageHeight = getProject()!!.imagePath
+        val itImageHeight = project!!.imagePath
         val hasImage = !itImageHeight.isNullOrEmpty()
 
         if (hasImage) {
             val imageHeight = 160
-            val bitmap = getImageForPath(getProject()!!.imagePath!!, density, true, imageHeight)
+            val bitmap = getImageForPath(project!!.imagePath!!, density, true, imageHeight)
             if (bitmap != null) {
                 imageProperties = ImageProperties()
                 imageProperties.alignment = Composer.Alignment.CENTER
@@ -460,38 +462,38 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
 
         /** Site address */
-        if (!getProject()!!.reference.isNullOrEmpty()) {
-            cTextComposer.write(getProject()!!.reference, textProperties, textWidth, false,
+        if (!project!!.reference.isNullOrEmpty()) {
+            cTextComposer.write(project!!.reference, textProperties, textWidth, false,
                     textWidthStartX, true)
         }
 
         /** Site name */
         val issueCountString: String?
-        if (getProject()!!.issueList.size <= 1) {
+        if (project!!.issueList.size <= 1) {
             // Counts of 0 and 1 both use the singular identifier.
-            issueCountString = getUserDefaults()?.singleIdentifier
+            issueCountString = userDefaults?.singleIdentifier
         } else {
-            issueCountString = getUserDefaults()?.pluralIdentifier
+            issueCountString = userDefaults?.pluralIdentifier
         }
 
         // Locale.UK keeps the count in ASCII digits whatever the device locale.
         val completeStr = String.format(Locale.UK, "%s %d %s",
-                getUserDefaults()?.pdfSpecifierIdentifier, getProject()?.issueList?.size,
+                userDefaults?.pdfSpecifierIdentifier, project?.issueList?.size,
                 issueCountString)
         cTextComposer.write(completeStr, textProperties, textWidth, false,
                 textWidthStartX, true)
 
         /** Project description */
-        if (!getProject()!!.comments.isNullOrEmpty()) {
-            cTextComposer.write(getProject()!!.comments, textProperties, textWidth,
+        if (!project!!.comments.isNullOrEmpty()) {
+            cTextComposer.write(project!!.comments, textProperties, textWidth,
                     false, textWidthStartX, true)
         }
 
         /** If completed then draw signature */
-        if (getProject()!!.isCompleted && !getProject()!!.signatureImagePath.isNullOrEmpty()) {
-            val bitmap = getImageForPath(getProject()!!.signatureImagePath!!, SIGNATURE_SCALE_FACTOR, density, true)
+        if (project!!.isCompleted && !project!!.signatureImagePath.isNullOrEmpty()) {
+            val bitmap = getImageForPath(project!!.signatureImagePath!!, SIGNATURE_SCALE_FACTOR, density, true)
             if (bitmap != null) {
-                val imgHeight = customImageComposer.drawBitmap(bitmap, imageProperties, null, null, getUserDefaults()!!.photosPrintSize.size)
+                val imgHeight = customImageComposer.drawBitmap(bitmap, imageProperties, null, null, userDefaults!!.photosPrintSize.size)
                 document.addContentHeight(imgHeight)
             }
         }
@@ -510,11 +512,11 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textProperties.textSize = HEADER_FONT_SIZE
         textProperties.textColor = "#FFFFFF"
         textProperties.typeface = Typeface.DEFAULT_BOLD
-        cTextComposer.write(simpleDateFormat.format(getProject()!!.date), textProperties, null, false,
+        cTextComposer.write(simpleDateFormat.format(project!!.date), textProperties, null, false,
                 5, false)
 
-        if (!getProject()!!.clientName.isNullOrEmpty()) {
-            cTextComposer.write("Prepared for " + getProject()!!.clientName, textProperties,
+        if (!project!!.clientName.isNullOrEmpty()) {
+            cTextComposer.write(userDefaults!!.preparedForIdentifier + " " + project!!.clientName, textProperties,
                     null, false, 5, false)
         }
 
