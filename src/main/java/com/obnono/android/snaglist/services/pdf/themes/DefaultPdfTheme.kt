@@ -326,7 +326,7 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
         paint.isFilterBitmap = true
 
-        cv.matrix = m
+        cv.setMatrix(m)
         cv.drawBitmap(bitmap, 0f, 0f, paint)
 
         return originalBitmap
