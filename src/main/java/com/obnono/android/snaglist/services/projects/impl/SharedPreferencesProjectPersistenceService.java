@@ -72,11 +72,8 @@ public class SharedPreferencesProjectPersistenceService implements ProjectsPersi
         return Completable.fromAction(() -> {
             synchronized (this) {
                 List<Project> projects = loadProjects();
-                int index = projects.indexOf(project);
-                if (index >= 0) {
-                    projects.set(index, project);
-                    saveProjects(projects);
-                }
+                projects.set(projects.indexOf(project), project);
+                saveProjects(projects);
             }
         });
     }
@@ -86,9 +83,8 @@ public class SharedPreferencesProjectPersistenceService implements ProjectsPersi
         return Completable.fromAction(() -> {
             synchronized (this) {
                 List<Project> projects = loadProjects();
-                if (projects.remove(project)) {
-                    saveProjects(projects);
-                }
+                projects.remove(project);
+                saveProjects(projects);
             }
         });
     }

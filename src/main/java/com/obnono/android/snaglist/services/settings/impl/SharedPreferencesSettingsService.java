@@ -49,13 +49,11 @@ public class SharedPreferencesSettingsService implements SettingsService {
     }
 
     /**
-     * The PDF reads the print sizes and the image quality without checks, and issue titles and
-     * the PDF text are built from the identifiers, so each gets a usable value.
+     * The PDF compresses its images with the image quality, and issue titles and the PDF text are
+     * built from the identifiers, so each gets a usable value.
      */
     private static UserDefaults createFirstRunDefaults() {
         UserDefaults userDefaults = new UserDefaults();
-        userDefaults.setPhotosPrintSize(UserDefaults.PrintSize.medium);
-        userDefaults.setTextPrintSize(UserDefaults.PrintSize.medium);
         userDefaults.setPdfImageQuality(80);
         userDefaults.setSingleIdentifier("Snag");
         userDefaults.setPluralIdentifier("Snags");

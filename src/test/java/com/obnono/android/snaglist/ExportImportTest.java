@@ -1,0 +1,188 @@
+package com.obnono.android.snaglist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnono.android.snaglist.features.export.ExternalStorageExportImportService;
+import com.obnono.android.snaglist.features.export.Point;
+import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
+import com.obnono.android.snaglist.features.projects.model.Issue;
+import com.obnono.android.snaglist.features.projects.model.Project;
+import com.obnono.android.snaglist.services.encryption.EncryptionService;
+import com.obnono.android.snaglist.services.projects.impl.SharedPreferencesProjectPersistenceService;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExportImportTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
+
+    @Test
+    public void exportWritesASnagZipWithTheEncryptedProjectAndItsPhotos() throws Exception {
+        Project project = storeProject();
+        startApp();
+        clickTile("Site A");
+
+        click(R.id.projectExportButton);
+        File snag = new File(folder.getRoot(), "Site A.snag");
+        Intent picker = answerPicker(Uri.fromFile(snag));
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals("Site A.snag", picker.getStringExtra(Intent.EXTRA_TITLE));
+        text("Export successful!");
+
+        Map<String, byte[]> entries = unzip(snag);
+        String json = EncryptionService.decryptData(entries.remove("Project/project.json"));
+        assertTrue(json, json.contains("\"title\":\"Site A\"") && json.contains("\"title\":\"Cracked tile\"")
+                && json.contains("\"auditedBy\":\"Ann Auditor\""));
+        Map<String, byte[]> photos = new HashMap<>();
+        for (Issue issue : project.getIssueList()) {
+            for (ImageAndAnnotation photo : issue.getImagesAndAnnotations()) {
+                photos.put("Project/IMAGE_" + new File(photo.getImageFilename()).getName(), FileUtils.readFileToByteArray(new File(photo.getImageFilename())));
+            }
+        }
+        assertEquals(photos.keySet(), entries.keySet());
+        for (String name : photos.keySet()) {
+            assertArrayEquals(photos.get(name), entries.get(name));
+        }
+    }
+
+    @Test
+    public void importBringsADeletedProjectBackWithItsIssuesAndPhotos() throws Exception {
+        Project project = storeProject();
+        File snag = new File(folder.getRoot(), "Site A.snag");
+        try (FileOutputStream out = new FileOutputStream(snag)) {
+            new ExternalStorageExportImportService().exportProjectToJson(project, out);
+        }
+        byte[] photo = FileUtils.readFileToByteArray(new File(photoPath(project, 0)));
+        startApp();
+        click(R.id.editProjectsTextView);
+        click(R.id.projectGridDeleteButton);
+        click("Delete");
+        click(R.id.doneEditingProjectsTextView);
+        assertFalse(isShown("Site A"));
+        FileUtils.deleteDirectory(new File(filesDir, "issue_images"));
+
+        click(R.id.projectsAddImageView);
+        click("Import");
+        Intent picker = answerPicker(Uri.fromFile(snag));
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        clickTile("Site A");
+        text("Cracked tile");
+        text("Complete");
+        text("Loose handrail");
+        text("Incomplete");
+        Project imported = storedProjects().get(0);
+        assertEquals(1, storedProjects().size());
+        assertNotEquals(project.getId(), imported.getId());
+        assertEquals("Grout missing", imported.getIssueList().get(0).getComments());
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(imported.getIssueList().get(0).getImagesAndAnnotations().size(),
+                imported.getIssueList().get(1).getImagesAndAnnotations().size()));
+        assertArrayEquals(photo, FileUtils.readFileToByteArray(new File(photoPath(imported, 0))));
+        assertTrue(imported.isCompleted());
+        assertEquals("Ann Auditor", imported.getAuditedBy());
+    }
+
+    @Test
+    public void importingAFileThatIsNoSnagShowsTheErrorAndAddsNothing() throws Exception {
+        File notes = folder.newFile("notes.txt");
+        FileUtils.writeStringToFile(notes, "not a project", "UTF-8");
+        startApp();
+
+        click(R.id.projectsAddImageView);
+        click("Import");
+        answerPicker(Uri.fromFile(notes));
+
+        text("Error");
+        assertTrue(text("Exception happened: null").isShown());
+        assertTrue(storedProjects().isEmpty());
+        assertEquals(1, ((RecyclerView) view(R.id.projectsOverviewRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Stores "Site A", completed and signed, with two issues that each carry a photo in the app's files. */
+    private Project storeProject() throws IOException {
+        Project project = new Project("Site A", null, null, "Second floor", "REF-7", new Date(1500000000000L),
+                "Client Co", "Ann Auditor", true, new ArrayList<>());
+        project.setSignatureLinePoints(Collections.singletonList(Arrays.asList(new Point(0.1, 0.2), new Point(0.3, 0.4))));
+        project.getIssueList().add(issue(project, "Cracked tile", "Grout missing", true, "photo-one"));
+        project.getIssueList().add(issue(project, "Loose handrail", "Needs bolts", false, "photo-two"));
+        new SharedPreferencesProjectPersistenceService().addNewProject(project).blockingAwait();
+        return project;
+    }
+
+    private Issue issue(Project project, String title, String comments, boolean complete, String photoBytes) throws IOException {
+        File photo = new File(filesDir, "issue_images/" + title.replace(' ', '_'));
+        FileUtils.writeStringToFile(photo, photoBytes, "UTF-8");
+        List<ImageAndAnnotation> photos = new ArrayList<>();
+        photos.add(new ImageAndAnnotation(1500000000000L, photo.getAbsolutePath(), null));
+        return new Issue(project.getId(), title, null, photos, "Bob", comments, new Date(1500000000000L), null, complete);
+    }
+
+    private static String photoPath(Project project, int issue) {
+        return project.getIssueList().get(issue).getImagesAndAnnotations().get(0).getImageFilename();
+    }
+
+    private static List<Project> storedProjects() {
+        return new SharedPreferencesProjectPersistenceService().getProjectsUpdatedObservable().blockingFirst();
+    }
+
+    /** Answers the document picker the screen just started with this Uri; returns the picker's intent. */
+    private Intent answerPicker(Uri uri) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        return request;
+    }
+
+    private void clickTile(String title) {
+        View tile = text(title);
+        while (!(tile.getParent() instanceof RecyclerView)) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        idle();
+    }
+
+    private static Map<String, byte[]> unzip(File file) throws IOException {
+        Map<String, byte[]> entries = new HashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.put(entry.getName(), IOUtils.toByteArray(zip));
+            }
+        }
+        return entries;
+    }
+}
