@@ -1,11 +1,17 @@
 package com.obnono.android.snaglist;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.obnono.android.snaglist.features.main.view.MainSnagListActivity;
 
 import org.junit.After;
@@ -14,11 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +128,26 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Plays the image picker the screen has just started: the app is paused while it is open, then gets back
+     * one new photo (a small JPEG file). Returns the picker's request.
+     */
+    protected Intent answerImagePicker() throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker started", request);
+        assertEquals(ImagePickerActivity.class.getName(), request.intent.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent result = new Intent().putParcelableArrayListExtra("ImagePickerImages",
+                new ArrayList<>(Collections.singletonList(new Image(Uri.fromFile(photo), photo.getName(), 0, ""))));
+        controller.pause();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        controller.resume();
+        idle();
+        return request.intent;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +32,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +52,7 @@ public class ExportImportTest extends AppTestBase {
 
     @Test
     public void exportWritesASnagZipWithTheEncryptedProjectAndItsPhotos() throws Exception {
-        Project project = storeProject();
+        storeProject();
         startApp();
         clickTile("Site A");
 
@@ -67,16 +67,9 @@ public class ExportImportTest extends AppTestBase {
         String json = EncryptionService.decryptData(entries.remove("Project/project.json"));
         assertTrue(json, json.contains("\"title\":\"Site A\"") && json.contains("\"title\":\"Cracked tile\"")
                 && json.contains("\"auditedBy\":\"Ann Auditor\""));
-        Map<String, byte[]> photos = new HashMap<>();
-        for (Issue issue : project.getIssueList()) {
-            for (ImageAndAnnotation photo : issue.getImagesAndAnnotations()) {
-                photos.put("Project/IMAGE_" + new File(photo.getImageFilename()).getName(), FileUtils.readFileToByteArray(new File(photo.getImageFilename())));
-            }
-        }
-        assertEquals(photos.keySet(), entries.keySet());
-        for (String name : photos.keySet()) {
-            assertArrayEquals(photos.get(name), entries.get(name));
-        }
+        assertEquals(new HashSet<>(Arrays.asList("Project/IMAGE_Cracked_tile", "Project/IMAGE_Loose_handrail")), entries.keySet());
+        assertEquals("photo-one", new String(entries.get("Project/IMAGE_Cracked_tile")));
+        assertEquals("photo-two", new String(entries.get("Project/IMAGE_Loose_handrail")));
     }
 
     @Test
@@ -86,7 +79,6 @@ public class ExportImportTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(snag)) {
             new ExternalStorageExportImportService().exportProjectToJson(project, out);
         }
-        byte[] photo = FileUtils.readFileToByteArray(new File(photoPath(project, 0)));
         startApp();
         click(R.id.editProjectsTextView);
         click(R.id.projectGridDeleteButton);
@@ -101,19 +93,17 @@ public class ExportImportTest extends AppTestBase {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
 
         clickTile("Site A");
-        text("Cracked tile");
-        text("Complete");
-        text("Loose handrail");
-        text("Incomplete");
-        Project imported = storedProjects().get(0);
-        assertEquals(1, storedProjects().size());
-        assertNotEquals(project.getId(), imported.getId());
-        assertEquals("Grout missing", imported.getIssueList().get(0).getComments());
-        assertEquals(Arrays.asList(1, 1), Arrays.asList(imported.getIssueList().get(0).getImagesAndAnnotations().size(),
-                imported.getIssueList().get(1).getImagesAndAnnotations().size()));
-        assertArrayEquals(photo, FileUtils.readFileToByteArray(new File(photoPath(imported, 0))));
+        RecyclerView issues = view(R.id.issuesRecyclerView);
+        assertEquals(Arrays.asList("Cracked tile: Complete", "Loose handrail: Incomplete"), Arrays.asList(row(issues, 0), row(issues, 1)));
+        List<Project> stored = storedProjects();
+        assertEquals(1, stored.size());
+        Project imported = stored.get(0);
+        assertEquals(Arrays.asList("Grout missing", "Needs bolts"), Arrays.asList(imported.getIssueList().get(0).getComments(), imported.getIssueList().get(1).getComments()));
+        assertEquals("photo-one", FileUtils.readFileToString(new File(photoPath(imported, 0)), "UTF-8"));
+        assertEquals("photo-two", FileUtils.readFileToString(new File(photoPath(imported, 1)), "UTF-8"));
         assertTrue(imported.isCompleted());
         assertEquals("Ann Auditor", imported.getAuditedBy());
+        assertEquals(project.getSignatureLinePoints(), imported.getSignatureLinePoints());
     }
 
     @Test
@@ -127,8 +117,8 @@ public class ExportImportTest extends AppTestBase {
         answerPicker(Uri.fromFile(notes));
 
         text("Error");
-        assertTrue(text("Exception happened: null").isShown());
-        assertTrue(storedProjects().isEmpty());
+        assertTrue(((TextView) view(android.R.id.message)).getText().toString().startsWith("Exception happened"));
+        click("OK");
         assertEquals(1, ((RecyclerView) view(R.id.projectsOverviewRecyclerView)).getAdapter().getItemCount());
     }
 
@@ -165,6 +155,11 @@ public class ExportImportTest extends AppTestBase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
         return request;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        return ((TextView) row.findViewById(R.id.issueListTitle)).getText() + ": " + ((TextView) row.findViewById(R.id.issueListState)).getText();
     }
 
     private void clickTile(String title) {

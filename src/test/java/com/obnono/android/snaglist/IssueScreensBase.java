@@ -1,40 +1,49 @@
 package com.obnono.android.snaglist;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.nguyenhoanglam.imagepicker.model.Image;
+import com.google.gson.reflect.TypeToken;
+import com.obnono.android.snaglist.features.projects.issuedetails.view.IssueImageDetailsView;
+import com.obnono.android.snaglist.features.projects.issuedetails.view.PagerAdapter;
+import com.obnono.android.snaglist.features.projects.model.Issue;
 import com.obnono.android.snaglist.features.projects.model.Project;
 import com.obnono.android.snaglist.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Brings a user to an issue: a project made through the add dialog, an issue added from a photo, and
- * the picker's answer played back as the device would give it.
+ * Brings a user to an issue: a project made through the add dialog and an issue added from a photo. The
+ * app's timers run on the main looper, so they fire when time passes (passTime), after the screen came back
+ * from the picker, as on a device.
  */
 abstract class IssueScreensBase extends AppTestBase {
 
     /** Title the app gave the issue that openNewIssue added. */
     protected String issueTitle;
+
+    @Before
+    public void timersWaitOnTheMainLooper() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+    }
 
     /** Starts the app, creates the project "Block A" with one issue from a photo and opens that issue. */
     protected void openNewIssue() throws IOException {
@@ -44,11 +53,17 @@ abstract class IssueScreensBase extends AppTestBase {
         title.setText("Block A");
         click("Create");
         clickRow("Block A");
+        passTime();
         click(R.id.addIssueButton);
-        pickPhoto(photo("first.jpg", Color.RED));
+        answerImagePicker();
+        passTime();
         RecyclerView list = view(R.id.issuesRecyclerView);
         issueTitle = ((TextView) list.getChildAt(0).findViewById(R.id.issueListTitle)).getText().toString();
         clickRow(issueTitle);
+    }
+
+    protected static void passTime() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the list row (a RecyclerView item) that shows this text. */
@@ -61,30 +76,31 @@ abstract class IssueScreensBase extends AppTestBase {
         idle();
     }
 
-    /** Answers the picker that the screen just started with this photo. */
-    protected void pickPhoto(File file) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertNotNull("no picker started", request);
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(Uri.fromFile(file), file.getName(), 0, ""));
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
+    /** Page of the issue's photo pager, after swiping to it. */
+    protected IssueImageDetailsView page(int index) {
+        ViewPager pager = view(R.id.imagesPager);
+        pager.setCurrentItem(index, false);
+        idle();
+        return (IssueImageDetailsView) ((PagerAdapter) pager.getAdapter()).getView(index);
+    }
+
+    protected int pageCount() {
+        return ((ViewPager) view(R.id.imagesPager)).getAdapter().getCount();
+    }
+
+    protected int dotCount() {
+        return ((ViewGroup) ((ViewGroup) view(R.id.dots_indicator)).getChildAt(0)).getChildCount();
+    }
+
+    protected void tap(View page, int buttonId) {
+        page.findViewById(buttonId).performClick();
         idle();
     }
 
-    /** A small JPEG in the cache dir, as a camera or gallery would hand over. */
-    protected File photo(String name, int colour) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** The projects as the app stored them. */
-    protected List<Project> storedProjects() {
+    /** The only issue of the only project, as the app stored it. */
+    protected Issue storedIssue() {
         String json = activity.getSharedPreferences("projects", Activity.MODE_PRIVATE).getString("projects_json", "[]");
-        return GsonUtils.GSON.fromJson(json, new TypeToken<ArrayList<Project>>() {}.getType());
+        List<Project> projects = GsonUtils.GSON.fromJson(json, new TypeToken<ArrayList<Project>>() {}.getType());
+        return projects.get(0).getIssueList().get(0);
     }
 }

@@ -52,7 +52,7 @@ public class ProjectDetailsTest extends AppTestBase {
 
         startApp();
 
-        assertEquals(Color.RED, shownColour(tileImage("Block A")));
+        assertShows(Color.RED, tileImage("Block A"));
     }
 
     @Test
@@ -86,9 +86,10 @@ public class ProjectDetailsTest extends AppTestBase {
         idle();
 
         assertEquals(Arrays.asList("Snag 1", "Snag 2"), shownIssueTitles());
+        assertShows(Color.BLUE, row("Snag 2").findViewById(R.id.issueListImage));
         Issue added = storedIssues(project).get(1);
         File saved = new File(added.getImagesAndAnnotations().get(0).getImageFilename());
-        assertTrue(saved.length() > 0);
+        assertEquals(new File(activity.getFilesDir(), "issue_images/" + added.getId()), saved);
     }
 
     @Test
@@ -113,6 +114,49 @@ public class ProjectDetailsTest extends AppTestBase {
         click(R.id.go_back_to_projects);
         openProject("Block A");
         assertEquals(Arrays.asList("B", "A"), shownIssueTitles());
+    }
+
+    @Test
+    public void coverIsTheProjectsOwnPhotoElseTheFirstIssuePhotoFound() throws Exception {
+        Project own = newProject("Own photo");
+        own.setImagePath(photo("own.png", Color.BLUE).getPath());
+        own.getIssueList().add(issueWithPhoto(own, "Snag 1", photo("red.png", Color.RED)));
+        Project later = newProject("Later photo");
+        later.getIssueList().add(new Issue(later.getId(), "No photo"));
+        later.getIssueList().add(issueWithPhoto(later, "Green", photo("green.png", Color.GREEN)));
+        later.getIssueList().add(issueWithPhoto(later, "Red", photo("red.png", Color.RED)));
+        store(own);
+        store(later);
+
+        startApp();
+
+        assertShows(Color.BLUE, tileImage("Own photo"));
+        assertShows(Color.GREEN, tileImage("Later photo"));
+    }
+
+    @Test
+    public void cancellingThePickerOrTheDeleteChangesNothing() throws Exception {
+        Project project = newProject("Block A");
+        File photo = photo("a.png", Color.RED);
+        project.getIssueList().add(issueWithPhoto(project, "A", photo));
+        store(project);
+        startApp();
+        openProject("Block A");
+
+        click(R.id.addIssueButton);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        click(R.id.editIssuesButton);
+        row("A").findViewById(R.id.issueListDeleteButton).performClick();
+        idle();
+        click("Cancel");
+        click(R.id.editIssuesButton);
+
+        assertEquals(Collections.singletonList("A"), shownIssueTitles());
+        assertTrue(photo.exists());
+        assertEquals(View.GONE, row("A").findViewById(R.id.issueListDeleteButton).getVisibility());
+        assertEquals(View.GONE, row("A").findViewById(R.id.issueListDragHandle).getVisibility());
+        assertEquals(1, storedIssues(project).size());
     }
 
     // region helpers
@@ -185,8 +229,8 @@ public class ProjectDetailsTest extends AppTestBase {
         idle();
     }
 
-    /** Waits for the image loader to put a picture into the view, and gives the colour of its centre. */
-    private static int shownColour(ImageView image) throws InterruptedException {
+    /** Waits for the image loader to put a picture into the view, and checks the colour of its centre (JPEG may shift it a little). */
+    private static void assertShows(int colour, ImageView image) throws InterruptedException {
         for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             idle();
@@ -194,7 +238,9 @@ public class ProjectDetailsTest extends AppTestBase {
         Drawable drawable = image.getDrawable();
         assertNotNull("no picture shown", drawable);
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int difference = Math.abs(Color.red(shown) - Color.red(colour)) + Math.abs(Color.green(shown) - Color.green(colour)) + Math.abs(Color.blue(shown) - Color.blue(colour));
+        assertTrue(String.format("shows #%06X, not #%06X", shown & 0xFFFFFF, colour & 0xFFFFFF), difference < 24);
     }
 
     // endregion

@@ -1,29 +1,17 @@
 package com.obnono.android.snaglist;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import com.nguyenhoanglam.imagepicker.model.Image;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectSettingsTest extends AppTestBase {
 
@@ -58,7 +46,7 @@ public class ProjectSettingsTest extends AppTestBase {
         File stored = new File(activity.getFilesDir(), "project-images");
 
         click(R.id.choosePhotoButton);
-        assertFalse(returnPhoto().getBooleanExtra("ImagePickerCameraOnly", true));
+        assertFalse(answerImagePicker().getBooleanExtra("ImagePickerCameraOnly", true));
         assertPhotoShown(true);
         assertEquals(1, stored.list().length);
 
@@ -66,7 +54,7 @@ public class ProjectSettingsTest extends AppTestBase {
         assertPhotoShown(false);
 
         click(R.id.takePhotoButton);
-        assertTrue("take photo opens the camera", returnPhoto().getBooleanExtra("ImagePickerCameraOnly", false));
+        assertTrue("take photo opens the camera", answerImagePicker().getBooleanExtra("ImagePickerCameraOnly", false));
         assertPhotoShown(true);
 
         click(R.id.go_back_to_projects);
@@ -95,22 +83,5 @@ public class ProjectSettingsTest extends AppTestBase {
     private void assertPhotoShown(boolean shown) {
         assertEquals(shown ? View.VISIBLE : View.GONE, activity.findViewById(R.id.removePhotoButton).getVisibility());
         assertEquals(shown ? View.GONE : View.VISIBLE, activity.findViewById(R.id.choosePhotoButton).getVisibility());
-    }
-
-    /** Plays the picker: answers the picker request with one new photo, and returns that request. */
-    private Intent returnPhoto() throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ImagePickerActivity.class.getName(), request.intent.getComponent().getClassName());
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent result = new Intent().putParcelableArrayListExtra("ImagePickerImages",
-                new ArrayList<>(Collections.singletonList(new Image(Uri.fromFile(photo), photo.getName(), 0, ""))));
-        controller.pause();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
-        controller.resume();
-        idle();
-        return request.intent;
     }
 }

@@ -190,6 +190,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
         // The in-memory project is updated as well. Signature line points are kept only here,
         // since the interactor does not receive them.
         project.setCompleted(isComplete);
+        project.setAuditedBy(auditedBy);
         project.setSignatureImagePath(signaturePath);
         project.setSignatureLinePoints(signatureLinePoints);
         interactor.updateProjectCompletion(auditedBy, signaturePath, isComplete).subscribe();
