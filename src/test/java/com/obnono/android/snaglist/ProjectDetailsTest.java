@@ -41,18 +41,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Jobs 5 to 8. Projects are stored through the app's persistence service before the app starts;
+ * photos are real PNG files (native graphics), so the tests can check the picture a view shows.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectDetailsTest extends AppTestBase {
 
     @Test
-    public void tileOfProjectWithoutPhotoShowsItsIssuePhoto() throws Exception {
+    public void tileShowsTheFirstIssuePhotoUnlessTheProjectHasItsOwn() throws Exception {
         Project project = newProject("Block A");
-        project.getIssueList().add(issueWithPhoto(project, "Snag 1", photo("red.png", Color.RED)));
+        project.getIssueList().add(new Issue(project.getId(), "No photo"));
+        project.getIssueList().add(issueWithPhoto(project, "Red", photo("red.png", Color.RED)));
+        project.getIssueList().add(issueWithPhoto(project, "Green", photo("green.png", Color.GREEN)));
+        Project own = newProject("Own photo");
+        own.setImagePath(photo("own.png", Color.BLUE).getPath());
+        own.getIssueList().add(issueWithPhoto(own, "Red", photo("red.png", Color.RED)));
         store(project);
+        store(own);
 
         startApp();
 
         assertShows(Color.RED, tileImage("Block A"));
+        assertShows(Color.BLUE, tileImage("Own photo"));
     }
 
     @Test
@@ -114,24 +125,6 @@ public class ProjectDetailsTest extends AppTestBase {
         click(R.id.go_back_to_projects);
         openProject("Block A");
         assertEquals(Arrays.asList("B", "A"), shownIssueTitles());
-    }
-
-    @Test
-    public void coverIsTheProjectsOwnPhotoElseTheFirstIssuePhotoFound() throws Exception {
-        Project own = newProject("Own photo");
-        own.setImagePath(photo("own.png", Color.BLUE).getPath());
-        own.getIssueList().add(issueWithPhoto(own, "Snag 1", photo("red.png", Color.RED)));
-        Project later = newProject("Later photo");
-        later.getIssueList().add(new Issue(later.getId(), "No photo"));
-        later.getIssueList().add(issueWithPhoto(later, "Green", photo("green.png", Color.GREEN)));
-        later.getIssueList().add(issueWithPhoto(later, "Red", photo("red.png", Color.RED)));
-        store(own);
-        store(later);
-
-        startApp();
-
-        assertShows(Color.BLUE, tileImage("Own photo"));
-        assertShows(Color.GREEN, tileImage("Later photo"));
     }
 
     @Test
