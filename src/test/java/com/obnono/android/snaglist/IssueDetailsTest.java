@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.obnono.android.snaglist.features.projects.issuedetails.view.IssueImageDetailsView;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
-import com.obnono.android.snaglist.features.projects.model.Issue;
 
 import org.junit.Test;
 
@@ -38,12 +37,9 @@ public class IssueDetailsTest extends IssueScreensBase {
         assertTrue(((Switch) view(R.id.issueCompleteSwitch)).isChecked());
         ((EditText) view(R.id.issueCommentsEditText)).setText("Grout as well");
         ((Switch) view(R.id.issueCompleteSwitch)).setChecked(false);
-        controller.pause();
+        restartApp();
         assertEquals("Grout as well", storedIssue().getComments());
         assertFalse(storedIssue().isIssueComplete());
-
-        controller.resume();
-        restartApp();
         clickRow("Block A");
         passTime();
         clickRow("Cracked tile");

@@ -260,6 +260,7 @@ public class DrawableImageView extends AppCompatImageView {
             this.imagePath = split[split.length-1];
         }
 
+        this.drawings.clear();
         if( drawings != null ){
             this.drawings.addAll(drawings);
         }

@@ -67,8 +67,6 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
 
         holder.issueTitle.setText(issue.getTitle());
         holder.issueState.setText(issue.isIssueComplete() ? "Complete" : "Incomplete");
-        // setDrawings adds to what the view holds, so a reused row drops the previous drawings.
-        holder.issueImage.getDrawings().clear();
         imageLoadingService.loadInto(issue, 0, -1, holder.issueImage, isImageCrop);
 
         int editVisibility = isInEditMode ? View.VISIBLE : View.GONE;
