@@ -8,24 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import androidx.fragment.app.Fragment;
-
-import com.anjlab.android.iab.v3.SkuDetails;
-import com.obnono.android.snaglist.features.printing.view.PrintingPreviewFragment;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
 import com.obnono.android.snaglist.features.projects.model.Issue;
 import com.obnono.android.snaglist.features.projects.model.Project;
 import com.obnono.android.snaglist.features.settings.model.UserDefaults;
+import com.obnono.android.snaglist.services.billing.impl.GooglePlayInAppBillingService;
 import com.obnono.android.snaglist.services.projects.impl.SharedPreferencesProjectPersistenceService;
 import com.obnono.android.snaglist.services.settings.impl.SharedPreferencesSettingsService;
-import com.obnono.android.snaglist.util.view.IapDialog;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +31,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "load pdf error" and shows nothing, and the screen goes on.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowPdfDocument.class)
+@Config(shadows = {ShadowPdfDocument.class, ShadowBillingProcessor.class}, instrumentedPackages = "com.anjlab.android.iab.v3")
 public class PrintingPreviewTest extends AppTestBase {
 
     private Project project;
@@ -61,6 +56,7 @@ public class PrintingPreviewTest extends AppTestBase {
     @Before
     public void projectWithThreeIssues() throws IOException {
         ShadowPdfDocument.lastWrittenPages = new ArrayList<>();
+        ShadowBillingProcessor.subscribed = new ArrayList<>();
         project = new Project("Block A", null, null, null, null, new Date(), null, null, false, new ArrayList<>());
         Issue complete = new Issue(project.getId(), "Leaking tap");
         complete.setIssueComplete(true);
@@ -158,48 +154,29 @@ public class PrintingPreviewTest extends AppTestBase {
         assertTrue(pages().get(1).contains("Block A [12pt #000000]") && printed(date() + " [14pt #000000]"));
     }
 
-    /** Play billing never connects here: it answers "not purchased" and fails to list the prices, so the app says so and shares nothing. */
+    /** Not purchased: Share offers the three plans (Cancel shares nothing); a plan bought leads to the share sheet. */
     @Test
-    public void shareWithoutPurchaseSharesNothing() {
+    public void shareOffersThePlansAndAPurchaseSharesTheExportedPdf() {
         openPreview();
+        File exported = new File(activity.getFilesDir(), "project-pdf/" + project.getId() + "/Block A-Exported.pdf");
 
         click(R.id.share_button);
-
-        text("Failed to call getSkuDetails. Service may not be connected");
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(new File(activity.getFilesDir(), "project-pdf/" + project.getId() + "/Block A-Exported.pdf").exists());
-    }
-
-    /** The purchase dialog and the share sheet as the screen opens them once the store lists its prices and reports a purchase. */
-    @Test
-    public void purchaseDialogOffersThreePlansAndTheShareSheetSendsThePdf() throws Exception {
-        openPreview();
-        PrintingPreviewFragment preview = shownPreview();
-        Map<String, SkuDetails> prices = new HashMap<>();
-        for (String[] plan : new String[][]{{"monthly", "€2"}, {"biannual", "€10"}, {"annual", "€18"}}) {
-            String id = "com.obnono.android.snaglist." + plan[0];
-            prices.put(id, new SkuDetails(new JSONObject().put("productId", id).put("price", plan[1])));
-        }
-        List<String> chosen = new ArrayList<>();
-
-        preview.showPurchaseDialog(prices, new IapDialog.BillingListener() {
-            public void onMonthlySubscriptionClicked() { chosen.add("monthly"); }
-            public void onSixMonthsSubscriptionClicked() { chosen.add("6 months"); }
-            public void onAnnualSubscriptionClicked() { chosen.add("annual"); }
-        });
-        idle();
         text("Monthly - €2");
+        text("6 Months - €10");
         text("Annual - €18");
-        click("6 Months - €10");
-        assertEquals(List.of("6 months"), chosen);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        preview.showPurchaseDialog(prices, null);
-        idle();
         click("Cancel");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(exported.exists());
 
-        File pdf = new File(activity.getFilesDir(), "project-pdf/" + project.getId() + "/Block A-Exported.pdf");
-        preview.showSharingDialog(pdf.getPath());
+        click(R.id.share_button);
+        click("6 Months - €10");
+        assertEquals(List.of("com.obnono.android.snaglist.biannual"), ShadowBillingProcessor.subscribed);
+        assertNull("no purchase reported yet", shadowOf(activity).getNextStartedActivity());
+        GooglePlayInAppBillingService store = ReflectionHelpers.getField(activity, "inAppBillingService");
+        store.onProductPurchased("com.obnono.android.snaglist.biannual", new PurchaseInfo("{}", ""));
+        idle();
+
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -208,6 +185,7 @@ public class PrintingPreviewTest extends AppTestBase {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.obnono.android.snaglist.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/" + project.getId() + "/Block A-Exported.pdf"));
+        assertTrue(exported.exists());
     }
 
     // region helpers
@@ -255,17 +233,6 @@ public class PrintingPreviewTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private PrintingPreviewFragment shownPreview() {
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment screen : tab.getChildFragmentManager().getFragments()) {
-                if (screen instanceof PrintingPreviewFragment) {
-                    return (PrintingPreviewFragment) screen;
-                }
-            }
-        }
-        throw new AssertionError("no PDF preview shown");
     }
 
     private static File picture(String name) throws IOException {

@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Test-only stand-in for the native PDF writer that the host lacks (under Robolectric PdfDocument has no
  * native side, so startPage throws "document is closed!"). Pages are drawn on bitmap-backed canvases that note
- * what is drawn on them: text as "text [size pt #RRGGBB]" (", bold" added for bold type) and images as
- * "image WxH". writeTo writes a minimal real PDF, one page object per page, and keeps the notes of its pages.
+ * what is drawn on them: text as "Block A [18pt #000000]" (size, colour, and ", bold" for bold type) and images
+ * as "image 125x125". writeTo writes a minimal real PDF, one page object per page, and keeps the notes of its pages.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
