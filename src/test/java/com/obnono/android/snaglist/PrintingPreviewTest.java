@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The PDF report of a project "Block A" with three issues: "Leaking tap" (complete), "Cracked tile" (a photo
  * and the comment "Hall floor") and "Loose handle". The PDF writer is ShadowPdfDocument, which notes what
  * each page shows; the preview itself (PDFView, native pdfium) fails to open the file here, logs
- * "load pdf error" and shows nothing, and the screen goes on.
+ * "load pdf error" and shows nothing, and the screen goes on. The store is ShadowBillingProcessor: nothing bought.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfDocument.class, ShadowBillingProcessor.class}, instrumentedPackages = "com.anjlab.android.iab.v3")

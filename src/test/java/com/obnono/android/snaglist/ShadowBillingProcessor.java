@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,7 +59,7 @@ public class ShadowBillingProcessor {
     }
 
     @Implementation
-    protected void getSubscriptionsListingDetailsAsync(ArrayList<String> productIds, BillingProcessor.ISkuDetailsResponseListener listener) {
+    protected void getSubscriptionsListingDetailsAsync(ArrayList<String> productIds, BillingProcessor.ISkuDetailsResponseListener listener) throws JSONException {
         List<SkuDetails> listed = new ArrayList<>();
         for (String id : productIds) {
             listed.add(new SkuDetails(new JSONObject(Map.of("productId", id, "type", "subs", "price", PRICES.get(id)))));
