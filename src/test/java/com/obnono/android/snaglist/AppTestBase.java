@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.obnono.android.snaglist.features.main.view.MainSnagListActivity;
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -96,6 +99,16 @@ public abstract class AppTestBase {
 
     protected boolean isShown(String text) {
         return find(activity.getWindow().getDecorView(), candidate -> candidate instanceof TextView && text.contentEquals(((TextView) candidate).getText())) != null;
+    }
+
+    /** The titles of the rows the project's issue list shows, in order. */
+    protected List<String> shownIssueTitles() {
+        RecyclerView list = view(R.id.issuesRecyclerView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.issueListTitle)).getText().toString());
+        }
+        return titles;
     }
 
     protected void click(int id) {

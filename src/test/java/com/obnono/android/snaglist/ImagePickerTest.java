@@ -7,10 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
@@ -94,14 +92,5 @@ public class ImagePickerTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return FileProvider.getUriForFile(SnagListApp.getInstance(), "com.obnono.android.snaglist.fileprovider", file);
-    }
-
-    private List<String> shownIssueTitles() {
-        RecyclerView list = view(R.id.issuesRecyclerView);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.issueListTitle)).getText().toString());
-        }
-        return titles;
     }
 }

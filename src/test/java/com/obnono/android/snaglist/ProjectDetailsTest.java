@@ -196,15 +196,6 @@ public class ProjectDetailsTest extends AppTestBase {
         return (View) text(title).getParent().getParent();
     }
 
-    private List<String> shownIssueTitles() {
-        RecyclerView list = view(R.id.issuesRecyclerView);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.issueListTitle)).getText().toString());
-        }
-        return titles;
-    }
-
     /** Presses the row's drag handle and moves it down to the other row, one step, then lets go. */
     private void drag(View row, View below) {
         RecyclerView list = view(R.id.issuesRecyclerView);
