@@ -5,7 +5,10 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obnono.android.snaglist.features.projects.issuedetails.view.IssueImageDetailsView;
+import com.obnono.android.snaglist.features.projects.issuedetails.view.PagerAdapter;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
 
 import org.junit.Test;
@@ -85,6 +88,24 @@ public class IssueDetailsTest extends IssueScreensBase {
         assertShowsPhoto(page(4), false);
         assertEquals(4, storedIssue().getImagesAndAnnotations().size());
         assertEquals(second, storedIssue().getImagesAndAnnotations().get(0).getImageFilename());
+    }
+
+    @Test
+    public void aRemovedPageLeavesThePagerAndTheOtherPagesStay() throws Exception {
+        openNewIssue();
+        ViewPager pager = view(R.id.imagesPager);
+        PagerAdapter adapter = (PagerAdapter) pager.getAdapter();
+        View photo = adapter.getView(0);
+        View empty = adapter.getView(1);
+
+        adapter.removeView(0);
+        idle();
+        assertEquals(-1, pager.indexOfChild(photo));
+        assertTrue(pager.indexOfChild(empty) >= 0);
+
+        adapter.removeView(0);
+        idle();
+        assertEquals(-1, pager.indexOfChild(empty));
     }
 
     private static void assertShowsPhoto(IssueImageDetailsView page, boolean photo) {

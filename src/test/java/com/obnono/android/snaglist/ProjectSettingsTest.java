@@ -1,5 +1,6 @@
 package com.obnono.android.snaglist;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -8,10 +9,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectSettingsTest extends AppTestBase {
 
@@ -52,6 +59,7 @@ public class ProjectSettingsTest extends AppTestBase {
 
         click(R.id.removePhotoButton);
         assertPhotoShown(false);
+        assertEquals("the stored photo is deleted", 0, stored.list().length);
 
         click(R.id.takePhotoButton);
         assertTrue("take photo opens the camera", answerImagePicker().getBooleanExtra("ImagePickerCameraOnly", false));
@@ -60,6 +68,30 @@ public class ProjectSettingsTest extends AppTestBase {
         click(R.id.go_back_to_projects);
         openSettings("Site");
         assertPhotoShown(true);
+    }
+
+    @Test
+    public void leavingBeforeTheProjectHasLoadedKeepsItAsStored() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        startApp();
+        click(R.id.projectsAddImageView);
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText("Site");
+        click("Create");
+        ((View) text("Site").getParent()).performClick();
+        idle();
+        view(R.id.projectSettingsButton).performClick();
+        while (activity.findViewById(R.id.projectTitleEditText) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // The screen is up while its project load still waits on the main looper; the user leaves.
+        controller.pause();
+        idle();
+        assertEquals("no unhandled error (a crash on a device)", Collections.emptyList(), unhandled);
+
+        controller.resume();
+        idle();
+        assertEquals("Site", edit(R.id.projectTitleEditText).getText().toString());
     }
 
     private void openSettingsOfNewProject(String title) {

@@ -102,12 +102,11 @@ public class IssueDetailsInteractor extends InteractorTemplate implements IssueD
     @Override
     public Completable updateIssueImage(int position, String imagePath) {
         // A position past the end of the list appends. Otherwise a null imagePath removes the
-        // entry at that position and deletes its annotated file, and a non-null path replaces the
-        // entry. With 2 images, position 2 appends and position 1 with null removes the second
-        // image.
+        // entry at that position and deletes its stored and annotated files, and a non-null path
+        // replaces the entry. With 2 images, position 2 appends and position 1 with null removes
+        // the second image.
         return projectsPersistenceService.getProjectById(projectId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(currentProject -> {
                     Issue currentIssue = currentProject.getIssueForId(issueId);
 
@@ -132,7 +131,8 @@ public class IssueDetailsInteractor extends InteractorTemplate implements IssueD
                         if (imagePath == null) {
                             ImageAndAnnotation imageAndAnnotationObjectToBeDeleted = currentIssue
                                     .getImagesAndAnnotations().get(position);
-                            //delete the annotated image
+                            //delete the stored and the annotated image
+                            IOUtil.deleteFile(imageAndAnnotationObjectToBeDeleted.getImageFilename());
                             deleteAnnotatedImage(imageAndAnnotationObjectToBeDeleted.getImageFilename());
                             // remove(int) works by index. Later entries shift down by one and keep
                             // their relative order.
@@ -148,7 +148,8 @@ public class IssueDetailsInteractor extends InteractorTemplate implements IssueD
                     return currentProject;
                 }).toObservable()
                 .flatMap(project -> projectsPersistenceService.updateProject(project).toObservable())
-                .ignoreElements();
+                .ignoreElements()
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

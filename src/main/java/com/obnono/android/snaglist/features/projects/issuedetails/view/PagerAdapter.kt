@@ -96,7 +96,7 @@ class PagerAdapter(val issue: Issue, val context: Context, val imageLoadingServi
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(views[position])
+        container.removeView(`object` as View)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -40,10 +40,12 @@ public class ProjectSettingsInteractor extends InteractorTemplate implements Pro
     @Override
     public Completable saveProject(
             String title, String ref, String clientName, Date date, String comments) {
-        // getProjectDetails must run first. project and projectSubject are only assigned there,
-        // and this action reads both.
+        // project and projectSubject are only assigned by getProjectDetails. Until its load has
+        // emitted there is nothing to save, and the form is left unsaved.
         return Completable.fromAction(
                 () -> {
+                    if (project == null)
+                        return;
                     // Slashes in the title are stored as hyphens, so "A/B" is saved as "A-B".
                     project.setTitle(title.replaceAll("/", "-"));
                     project.setReference(ref);
@@ -92,10 +94,10 @@ public class ProjectSettingsInteractor extends InteractorTemplate implements Pro
 
     private String saveImageToInternalMemory(String imagePathFromSystemGalleryOrCamera, Project project)
             throws IOException {
-        // A null path comes from the remove-photo action. Returning null clears the project's
-        // image path.
+        // A null path comes from the remove-photo action. The stored image is deleted, and
+        // returning null clears the project's image path.
         if (imagePathFromSystemGalleryOrCamera == null) {
-            IOUtil.deleteFile(imagePathFromSystemGalleryOrCamera);
+            IOUtil.deleteFile(project.getImagePath());
             return null;
         }
         // There is one image path per project id, under the app files directory in

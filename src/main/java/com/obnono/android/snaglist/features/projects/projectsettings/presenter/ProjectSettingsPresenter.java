@@ -72,7 +72,7 @@ public class ProjectSettingsPresenter extends
                 project.getClientName(),
                 project.getDate(),
                 project.getComments())
-                .subscribe();
+                .subscribe(() -> {}, e -> view.showMessage("Error", e.getMessage()));
     }
 
     @Override
