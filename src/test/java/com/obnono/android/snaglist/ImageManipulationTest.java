@@ -1,20 +1,39 @@
 package com.obnono.android.snaglist;
 
+import android.graphics.Point;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import com.obnono.android.snaglist.features.imagemanipulation.interactor.ImageManipulationInteractor;
 import com.obnono.android.snaglist.features.imagemanipulation.model.DrawingTools;
 import com.obnono.android.snaglist.features.imagemanipulation.model.ImageDrawing;
 import com.obnono.android.snaglist.features.imagemanipulation.view.ColorsGroupLayout;
 import com.obnono.android.snaglist.features.imagemanipulation.view.DrawableImageView;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
+import com.obnono.android.snaglist.features.projects.model.Issue;
+import com.obnono.android.snaglist.features.projects.model.Project;
+import com.obnono.android.snaglist.services.projects.ProjectsPersistenceService;
+import com.obnono.android.snaglist.services.projects.impl.SharedPreferencesProjectPersistenceService;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +46,9 @@ public class ImageManipulationTest extends IssueScreensBase {
         openNewIssue();
         String photo = page(0).getIssueImagePath();
         tap(page(0), R.id.annotatePhotoButton);
+        for (int i = 0; i < DrawingTools.values().length; i++) {
+            assertEquals("the tools share the row", 1f, ((LinearLayout.LayoutParams) child(R.id.imageDrawingTools, i).getLayoutParams()).weight, 0f);
+        }
         DrawableImageView image = view(R.id.mainIssueImage);
         ColorsGroupLayout.Colors[] colours = ColorsGroupLayout.Colors.values();
         for (DrawingTools tool : DrawingTools.values()) {
@@ -91,6 +113,73 @@ public class ImageManipulationTest extends IssueScreensBase {
         stored = storedIssue().getImagesAndAnnotations();
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getAnnotations().size());
+    }
+
+    @Test
+    public void drawingIsKeptWhereTheFingerIsAndDrawnToEachSize() {
+        DrawableImageView image = new DrawableImageView(RuntimeEnvironment.getApplication());
+        image.layout(50, 60, 350, 460);
+        image.setTouchEnabled(true);
+        image.switchDrawingTool(DrawingTools.LINE);
+        drag(image, 20, 30, 120, 140);
+        ImageDrawing line = image.getDrawings().get(0);
+        assertEquals(Arrays.asList(new Point(20, 30), new Point(120, 140)),
+                Arrays.asList(line.getPoints().get(0), line.getPoints().get(line.getPoints().size() - 1)));
+
+        assertEquals(new RectF(20, 30, 120, 140), bounds(line.getPath(300, 400)));
+        assertEquals("a bitmap twice the size", new RectF(40, 60, 240, 280), bounds(line.getPath(600, 800)));
+    }
+
+    @Test
+    public void aFailedWriteOfTheAnnotatedCopyReachesNoGlobalHandler() {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        File blocking = new File(RuntimeEnvironment.getApplication().getFilesDir(), "issue_images/photo.jpg.annotated/x");
+        assertTrue(blocking.mkdirs());
+        DrawableImageView image = new DrawableImageView(RuntimeEnvironment.getApplication());
+        image.setDrawings("/somewhere/photo.jpg", null, false);
+        image.layout(0, 0, 300, 400);
+        image.setTouchEnabled(true);
+        drag(image, 20, 30, 120, 140);
+        assertEquals(1, image.getDrawings().size());
+        assertEquals(new ArrayList<Throwable>(), undelivered);
+    }
+
+    @Test
+    public void interactorLoadsByProjectThenIssueIdAndReportsAFailedSave() throws Exception {
+        openNewIssue();
+        Issue stored = storedIssue();
+        ImageManipulationInteractor interactor = new ImageManipulationInteractor(new SharedPreferencesProjectPersistenceService());
+        TestObserver<Issue> loaded = interactor.getIssueDetails(stored.getProjectId(), stored.getId()).test();
+        idle();
+        loaded.assertNoErrors();
+        assertEquals(stored.getId(), loaded.values().get(0).getId());
+
+        ImageManipulationInteractor failing = new ImageManipulationInteractor(new FailingUpdates());
+        failing.getIssueDetails(stored.getProjectId(), stored.getId()).test();
+        idle();
+        TestObserver<Void> saved = failing.saveDrawingsToIssue(new ArrayList<>(), 0).test();
+        TestObserver<Void> cleared = failing.clearIssueDrawings(0).test();
+        idle();
+        saved.assertError(e -> e.getCause() instanceof IOException);
+        cleared.assertError(e -> e.getCause() instanceof IOException);
+    }
+
+    /** The app's store, where writing a project fails as on a full disk. */
+    private static class FailingUpdates implements ProjectsPersistenceService {
+        private final ProjectsPersistenceService store = new SharedPreferencesProjectPersistenceService();
+
+        @Override public Single<Project> getProjectById(UUID projectId) { return store.getProjectById(projectId); }
+        @Override public Completable addNewProject(Project project) { return store.addNewProject(project); }
+        @Override public Completable updateProject(Project project) { return Completable.error(new IOException("No space left on device")); }
+        @Override public Completable deleteProject(Project project) { return store.deleteProject(project); }
+        @Override public Observable<List<Project>> getProjectsUpdatedObservable() { return store.getProjectsUpdatedObservable(); }
+    }
+
+    private static RectF bounds(android.graphics.Path path) {
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        return bounds;
     }
 
     /** Draws one shape with this tool on the photo of that pager page and goes back. */

@@ -44,7 +44,7 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
 
 
     @Override
-    public Observable<Issue> getIssueDetails(UUID issueId, UUID projectId) {
+    public Observable<Issue> getIssueDetails(UUID projectId, UUID issueId) {
         return projectsPersistenceService  // get project
                 .getProjectById(projectId)
                 .subscribeOn(Schedulers.io())
@@ -84,9 +84,8 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
 
             project.updateIssue(issue);
 
-            // The save stream is started without being awaited, so this Completable can complete
-            // before the project is persisted.
-            projectsPersistenceService.updateProject(project).subscribe();
+            // A failed save ends this Completable with its error.
+            projectsPersistenceService.updateProject(project).blockingAwait();
 
             // This runs inside fromAction on the io scheduler. No observeOn follows the flatMap,
             // so subscribers to the issue stream receive this update on that thread.
@@ -116,7 +115,7 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
             }
 
             project.updateIssue(issue);
-            projectsPersistenceService.updateProject(project).subscribe();
+            projectsPersistenceService.updateProject(project).blockingAwait();
             issueSubject.onNext(issue);
         })
         .subscribeOn(Schedulers.io())   // move to io thread

@@ -18,9 +18,10 @@ public class ImageDrawing {
 
     /**
      * Transient, so it is left out of serialization. The path is rebuilt from the points on first
-     * use after loading.
+     * use after loading, and again when it is asked for at another size.
      */
     private transient Path savedPath;
+    private transient int savedPathWidth, savedPathHeight;
     private List<Point> points;
     private DrawingTools tool;
     private ColorsGroupLayout.Colors color;
@@ -45,8 +46,8 @@ public class ImageDrawing {
         float scaleWidth = (bitmapWidth*1.0f) / widthScale;
         float scaleHeight = (bitmapHeight*1.0f) / heightScale;
 
-        // return saved path if we have already created
-        if (savedPath != null)
+        // return saved path if we have already created it for this size
+        if (savedPath != null && savedPathWidth == bitmapWidth && savedPathHeight == bitmapHeight)
             return savedPath;
 
         // Null points give a null path. An empty list reaches get(0) in the draw methods and
@@ -55,6 +56,8 @@ public class ImageDrawing {
             return null;
 
         createPathForDrawing(scaleWidth, scaleHeight);
+        savedPathWidth = bitmapWidth;
+        savedPathHeight = bitmapHeight;
 
 
         return savedPath;

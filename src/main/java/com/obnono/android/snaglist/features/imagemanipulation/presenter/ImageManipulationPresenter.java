@@ -38,7 +38,7 @@ public class ImageManipulationPresenter extends PresenterTemplate<ImageManipulat
     }
 
     @Override public void viewWillPause(List<ImageDrawing> imageDrawings) {
-        interactor.saveDrawingsToIssue(imageDrawings, imageIndex).subscribe();
+        interactor.saveDrawingsToIssue(imageDrawings, imageIndex).subscribe(() -> {}, e -> view.showMessage("Error", e.getMessage()));
     }
 
     @Override public void onBackClicked() {
@@ -47,7 +47,7 @@ public class ImageManipulationPresenter extends PresenterTemplate<ImageManipulat
     }
 
     @Override public void onClearDrawingsClicked() {
-        interactor.clearIssueDrawings(imageIndex).subscribe();
+        interactor.clearIssueDrawings(imageIndex).subscribe(() -> {}, e -> view.showMessage("Error", e.getMessage()));
     }
 
     DisposableObserver<Issue> issueObserver = new DisposableObserver<Issue>() {

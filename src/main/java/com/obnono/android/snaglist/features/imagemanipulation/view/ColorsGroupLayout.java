@@ -62,8 +62,8 @@ public class ColorsGroupLayout extends LinearLayout{
         colors = new ArrayList<>();
         for (Colors tool : Colors.values()) {
             ImageView colorDot = new ImageView(getContext());
-            LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             lp.weight = 1;
             colorDot.setLayoutParams(lp);
             colorDot.setAdjustViewBounds(true);

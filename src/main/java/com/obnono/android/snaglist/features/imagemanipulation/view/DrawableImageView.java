@@ -119,6 +119,7 @@ public class DrawableImageView extends AppCompatImageView {
             mCurrentDrawingPaint.setColor(drawing.getColor().getColor());
             mDrawingsCanvas.drawPath(drawingPath, mCurrentDrawingPaint);
         }
+        mCurrentDrawingPaint.setColor(currentColor.getColor());
 
         //the annotated image is only saved while drawing is enabled
         if( isTouchEnabled ){
@@ -133,8 +134,8 @@ public class DrawableImageView extends AppCompatImageView {
 
         float touchedX = event.getX();
         float touchedY = event.getY();
-        float correctedTouchedX = touchedX - getLeft();
-        float correctedTouchedY = touchedY - getTop();
+        float correctedTouchedX = touchedX;
+        float correctedTouchedY = touchedY;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -330,7 +331,7 @@ public class DrawableImageView extends AppCompatImageView {
         })
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
-        .subscribe();
+        .subscribe(() -> {}, Throwable::printStackTrace);
     }
 
 }

@@ -104,7 +104,7 @@ public class ImageManipulationFragment extends BaseFragment implements ImageMani
 
         // getBoolean returns false when the key is absent.
         boolean shouldCenterCrop = getArguments().getBoolean(IMAGE_CROP);
-        presenter.onCreated(issueId, projectId, index, shouldCenterCrop);
+        presenter.onCreated(projectId, issueId, index, shouldCenterCrop);
 
         return view;
     }
@@ -129,8 +129,8 @@ public class ImageManipulationFragment extends BaseFragment implements ImageMani
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound view fields and throws if it is called a second time.
         unbinder.unbind();
     }

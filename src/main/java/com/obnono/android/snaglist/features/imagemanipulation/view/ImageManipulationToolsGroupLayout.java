@@ -53,8 +53,8 @@ public class ImageManipulationToolsGroupLayout extends LinearLayout {
 
         for (final DrawingTools aTool : DrawingTools.values()) {
             final ImageView aToolView = new ImageView(getContext());
-            LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Giving each tool weight 1 shares the row's width evenly.
             params.weight = 1.0f;
             aToolView.setLayoutParams(params);
