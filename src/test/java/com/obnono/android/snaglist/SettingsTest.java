@@ -58,6 +58,26 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void pausingBeforeTheSettingsHaveLoadedKeepsThemAndLaterPausesSave() {
+        SharedPreferencesSettingsService service = new SharedPreferencesSettingsService();
+        UserDefaults stored = service.loadSavedUserDefaults().blockingGet();
+        stored.setCompanyName("Acme");
+        service.saveUserDefaults(stored).blockingGet();
+
+        startApp();
+        view(R.id.navigation_settings).performClick();
+        controller.pause();
+        idle();
+        controller.resume();
+        assertEquals("Acme", this.<EditText>view(R.id.companyNameEditText).getText().toString());
+        assertEquals("Acme", service.loadSavedUserDefaults().blockingGet().getCompanyName());
+
+        this.<EditText>view(R.id.companyNameEditText).setText("Acme Ltd");
+        click(R.id.navigation_projects);
+        assertEquals("Acme Ltd", service.loadSavedUserDefaults().blockingGet().getCompanyName());
+    }
+
+    @Test
     public void newIssueIsNamedWithTheSingularIdentifierAndTheSwitchOpensTheCamera() throws Exception {
         startApp();
         click(R.id.navigation_settings);

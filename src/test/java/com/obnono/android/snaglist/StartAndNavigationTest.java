@@ -3,6 +3,7 @@ package com.obnono.android.snaglist;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StartAndNavigationTest extends AppTestBase {
@@ -23,6 +26,15 @@ public class StartAndNavigationTest extends AppTestBase {
         assertTrue(isShown("More"));
         RecyclerView grid = view(R.id.projectsOverviewRecyclerView);
         assertEquals("only the add tile", 1, grid.getChildCount());
+    }
+
+    @Test
+    public void showLoadingShowsAndHidesAnIndicator() {
+        startApp();
+        activity.showLoading(true);
+        assertNotNull(find(activity.getWindow().getDecorView(), v -> v instanceof ProgressBar));
+        activity.showLoading(false);
+        assertNull(find(activity.getWindow().getDecorView(), v -> v instanceof ProgressBar));
     }
 
     @Test

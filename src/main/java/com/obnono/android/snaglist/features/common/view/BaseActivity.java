@@ -1,6 +1,9 @@
 package com.obnono.android.snaglist.features.common.view;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +30,10 @@ public abstract class BaseActivity extends AppCompatActivity implements SnagList
 
     @Override
     public void showLoading(boolean show) {
-        this.progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleSmall);
+        if (progressbar == null) {
+            this.progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleSmall);
+            addContentView(progressbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
         progressbar.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 

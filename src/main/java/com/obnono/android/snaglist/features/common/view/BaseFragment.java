@@ -71,8 +71,7 @@ public abstract class BaseFragment extends Fragment implements SnagListFeature.V
      * it. On IOException the original URI is returned unchanged.
      */
     protected Uri convertToCacheUri(Uri prodImageUri) {
-        try {
-            InputStream inputStream = requireActivity().getContentResolver().openInputStream(prodImageUri);
+        try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(prodImageUri)) {
             File cacheDir = getCacheImageDir();
 
             File cacheFile = new File(cacheDir, UUID.randomUUID().toString());
@@ -80,11 +79,9 @@ public abstract class BaseFragment extends Fragment implements SnagListFeature.V
             // the directory.
             cacheDir.mkdirs();
 
-            FileOutputStream fos = new FileOutputStream(cacheFile, true);
-            IOUtils.copy(inputStream, fos);
-
-            inputStream.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(cacheFile, true)) {
+                IOUtils.copy(inputStream, fos);
+            }
 
             return Uri.fromFile(cacheFile);
 

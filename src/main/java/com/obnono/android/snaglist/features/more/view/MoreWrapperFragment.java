@@ -23,9 +23,11 @@ public class MoreWrapperFragment extends BaseFragment implements MoreWrapper.Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.more_wrapper_fragment, container, false);
-        // Runs on every view creation, each time pushing another MoreFeaturesFragment entry onto
-        // the child back stack.
-        showMoreDetails();
+        // Only the first view creation pushes MoreFeaturesFragment. A recreated view keeps the
+        // child back stack it already has.
+        if (getChildFragmentManager().findFragmentById(R.id.moreWrapperContent) == null) {
+            showMoreDetails();
+        }
 
         return view;
     }

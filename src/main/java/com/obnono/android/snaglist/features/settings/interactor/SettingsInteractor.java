@@ -52,14 +52,14 @@ public class SettingsInteractor extends InteractorTemplate implements Settings.I
         // the save, not the loaded copy.
         return settingsService.loadSavedUserDefaults()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(userDefaults -> {
                     // What gets stored is the copy's destination path, not the path passed in. A
                     // null argument stores null.
-                    userDefaults.setCompanyLogoImagePath(saveImageToInternalMemory(companyLogoPath));
+                    userDefaults.setCompanyLogoImagePath(saveImageToInternalMemory(companyLogoPath, userDefaults));
                     return userDefaults;
                 })
-                .flatMap(userDefaults -> settingsService.saveUserDefaults(userDefaults));
+                .flatMap(userDefaults -> settingsService.saveUserDefaults(userDefaults))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -85,9 +85,9 @@ public class SettingsInteractor extends InteractorTemplate implements Settings.I
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private String saveImageToInternalMemory(String companyLogoPath) throws IOException {
+    private String saveImageToInternalMemory(String companyLogoPath, UserDefaults userDefaults) throws IOException {
         if (companyLogoPath == null) {
-            IOUtil.deleteFile(companyLogoPath);
+            IOUtil.deleteFile(userDefaults.getCompanyLogoImagePath());
             return null;
         } else {
             // Example: with files dir /data/app/files, the path is

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Shows the settings screen. The presenter loads values into the controls, and the controls are
- * read back into a new UserDefaults on pause.
+ * Shows the settings screen. The presenter loads values into the controls, and once loaded the
+ * controls are read back into a new UserDefaults on pause.
  */
 public class SettingsFragment extends BaseFragment implements Settings.View {
 
@@ -124,8 +124,11 @@ public class SettingsFragment extends BaseFragment implements Settings.View {
     @Override
     public void onPause() {
         super.onPause();
-        // This runs on every pause, so whatever the controls hold at that moment is saved.
-        presenter.viewWillPause();
+        // Once the stored settings are shown, every pause saves whatever the controls hold at that
+        // moment. Before that, the controls hold no settings to save.
+        if (userDefaults != null) {
+            presenter.viewWillPause();
+        }
     }
 
     /**

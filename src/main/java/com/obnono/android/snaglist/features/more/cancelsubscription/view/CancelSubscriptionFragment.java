@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.obnono.android.snaglist.R;
 import com.obnono.android.snaglist.SnagListApp;
@@ -37,6 +38,8 @@ public class CancelSubscriptionFragment extends BaseFragment implements CancelSu
     @Inject
     CancelSubscription.Presenter presenter;
 
+    private Unbinder unbinder;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,12 +51,18 @@ public class CancelSubscriptionFragment extends BaseFragment implements CancelSu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cancel_subscription, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Rendered as HTML so the paragraph and break tags become real line breaks in the text
         // view.
         subscriptionDesc.setText(Html.fromHtml("<p>Uninstalling the app will not cancel your subscription.</p>1) On your Android phone or tablet, open the Google Play Store Google Play <br/>2) Check if you're signed in to the correct Google Account. <br />3) Tap Menu and then Subscriptions. <br/>4) Select the subscription you want to cancel. <br/>5) Tap Cancel subscription.<br/>6) Follow the instructions.<br/><br/>When you cancel a subscription you'll still be able to use your subscription for the time you'v already paid.<br/>You will not receive a refund for the current billing period, but will continue to receive your subscription content for the remainder of the current billing period, regardless of the cancellation date.<br/><br/>If you have a subscription with an app and the app gets removed from Google Play, your future subscription will be canceled.<br/>Your past subscriptions will not be refunded."));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -33,8 +33,10 @@ public class ProjectsWrapperFragment extends BaseFragment implements ProjectsWra
         View view = inflater.inflate(R.layout.projects_wrapper_fragment, container, false);
 
         // The overview goes through the same helper, so it is the first back-stack entry and the
-        // bottom of the stack.
-        loadContentAsChildFragment(new ProjectsOverviewFragment());
+        // bottom of the stack. A recreated view keeps the child back stack it already has.
+        if (getChildFragmentManager().findFragmentById(R.id.projectsWrapperContent) == null) {
+            loadContentAsChildFragment(new ProjectsOverviewFragment());
+        }
 
         return view;
     }
