@@ -5,12 +5,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obnono.android.snaglist.services.projects.impl.SharedPreferencesProjectPersistenceService;
 import com.obnono.android.snaglist.util.view.CustomSignaturePad;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +52,27 @@ public class CompleteProjectTest extends AppTestBase {
         openProject();
         click(R.id.completeProject);
         assertShown("Jane Doe", false);
+    }
+
+    @Test
+    public void closingWhenTheSignatureFileCannotBeWrittenLeavesTheAppRunning() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        startApp();
+        click(R.id.projectsAddImageView);
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText("Site");
+        click("Create");
+        openProject();
+        // Storage refuses the signature file: a folder with content stands where the file has to go.
+        UUID id = new SharedPreferencesProjectPersistenceService().getProjectsUpdatedObservable().blockingFirst().get(0).getId();
+        FileUtils.writeStringToFile(new File(activity.getFilesDir(), "project_signatures/" + id + "/in-the-way"), "x", "UTF-8");
+
+        click(R.id.completeProject);
+        sign(view(R.id.signature_pad));
+        closeDialog();
+
+        assertEquals("errors that reach RxJava's global handler (a crash on a device)", Collections.emptyList(), crashes);
+        view(R.id.completeProject);
     }
 
     private void openProject() {

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +72,25 @@ public class ExportImportTest extends AppTestBase {
         assertEquals(new HashSet<>(Arrays.asList("Project/IMAGE_Cracked_tile", "Project/IMAGE_Loose_handrail")), entries.keySet());
         assertEquals("photo-one", new String(entries.get("Project/IMAGE_Cracked_tile")));
         assertEquals("photo-two", new String(entries.get("Project/IMAGE_Loose_handrail")));
+    }
+
+    @Test
+    public void anExportThatCannotBeWrittenShowsTheErrorAndNoSuccess() throws Exception {
+        storeProject();
+        startApp();
+        clickTile("Site A");
+
+        click(R.id.projectExportButton);
+        Uri full = Uri.parse("content://com.example.documents/Site%20A.snag");
+        shadowOf(activity.getContentResolver()).registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        answerPicker(full);
+
+        assertAppError();
     }
 
     @Test
@@ -107,7 +128,7 @@ public class ExportImportTest extends AppTestBase {
     }
 
     @Test
-    public void importingAFileThatIsNoSnagShowsTheErrorAndAddsNothing() throws Exception {
+    public void importingAFileThatIsNoProjectShowsTheErrorAndAddsNothing() throws Exception {
         File notes = folder.newFile("notes.txt");
         FileUtils.writeStringToFile(notes, "not a project", "UTF-8");
         startApp();
@@ -116,8 +137,21 @@ public class ExportImportTest extends AppTestBase {
         click("Import");
         answerPicker(Uri.fromFile(notes));
 
-        text("Error");
-        assertTrue(((TextView) view(android.R.id.message)).getText().toString().startsWith("Exception happened"));
+        assertAppError();
+        click("OK");
+        assertEquals(1, ((RecyclerView) view(R.id.projectsOverviewRecyclerView)).getAdapter().getItemCount());
+
+        // A .snag whose project file is no project the app wrote
+        File broken = folder.newFile("Broken.snag");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(broken))) {
+            zip.putNextEntry(new ZipEntry("Project/project.json"));
+            zip.write("{\"title\":\"Broken\"}".getBytes("UTF-8"));
+        }
+        click(R.id.projectsAddImageView);
+        click("Import");
+        answerPicker(Uri.fromFile(broken));
+
+        assertAppError();
         click("OK");
         assertEquals(1, ((RecyclerView) view(R.id.projectsOverviewRecyclerView)).getAdapter().getItemCount());
     }
@@ -155,6 +189,12 @@ public class ExportImportTest extends AppTestBase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
         return request;
+    }
+
+    /** The app's error message is the dialog on top. */
+    private void assertAppError() {
+        text(activity.getString(R.string.error));
+        assertEquals(activity.getString(R.string.please_try_again), ((TextView) view(android.R.id.message)).getText().toString());
     }
 
     private static String row(RecyclerView list, int position) {

@@ -7,9 +7,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -128,6 +131,21 @@ public class ProjectDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void aLongPressOutsideEditModeMovesNoIssue() throws Exception {
+        Project project = newProject("Block A");
+        project.getIssueList().add(new Issue(project.getId(), "A"));
+        project.getIssueList().add(new Issue(project.getId(), "B"));
+        store(project);
+        startApp();
+        openProject("Block A");
+
+        longPressDrag(row("A"), row("B"));
+
+        assertEquals(Arrays.asList("A", "B"), shownIssueTitles());
+        assertEquals("A", storedIssues(project).get(0).getTitle());
+    }
+
+    @Test
     public void cancellingThePickerOrTheDeleteChangesNothing() throws Exception {
         Project project = newProject("Block A");
         File photo = photo("a.png", Color.RED);
@@ -198,18 +216,28 @@ public class ProjectDetailsTest extends AppTestBase {
 
     /** Presses the row's drag handle and moves it down to the other row, one step, then lets go. */
     private void drag(View row, View below) {
-        RecyclerView list = view(R.id.issuesRecyclerView);
         View handle = row.findViewById(R.id.issueListDragHandle);
-        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        drag(row, below, row.getLeft() + handle.getLeft() + handle.getWidth() / 2f, 0);
+    }
+
+    /** Holds a finger on the middle of the row for a long press, then moves it down to the other row and lets go. */
+    private void longPressDrag(View row, View below) {
+        drag(row, below, row.getLeft() + row.getWidth() / 2f, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private void drag(View row, View below, float x, long holdMillis) {
+        RecyclerView list = view(R.id.issuesRecyclerView);
         float y = row.getTop() + row.getHeight() / 2f;
         float to = below.getTop() + below.getHeight() * 0.9f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        long moved = down + holdMillis;
         for (int step = 1; step <= 5; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y + (to - y) * step / 5, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, moved + step * 20, MotionEvent.ACTION_MOVE, x, y + (to - y) * step / 5, 0));
             idle();
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, moved + 200, MotionEvent.ACTION_UP, x, to, 0));
         idle();
     }
 

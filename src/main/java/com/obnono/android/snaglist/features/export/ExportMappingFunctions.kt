@@ -134,7 +134,7 @@ private fun getTopLeftPoint(x1: Double, y1: Double, x2: Double, y2: Double): Poi
 fun com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation.toExport(): ImageAndAnnotation {
     return ImageAndAnnotation(
         imageFilename = this.imageFilename?.let { "IMAGE_${it.split("/").last()}" } ?: "",
-        timestamp = (timestamp?.div(1000)).toString()
+        timestamp = timestamp?.div(1000)?.toString()
     )
 }
 

@@ -60,7 +60,7 @@ class ExternalStorageExportImportService : ExportImportService {
           jsonString = decryptData(Base64.decode(readBytes, Base64.DEFAULT))
         }
 
-        if(jsonString.isNullOrEmpty()) return
+        if(jsonString.isNullOrEmpty()) throw IOException("Project file could not be read")
 
         val projectToInsert = GSON.fromJson(jsonString, com.obnono.android.snaglist.features.export.Project::class.java)
 
@@ -114,7 +114,7 @@ class ExternalStorageExportImportService : ExportImportService {
                     }
                 }
             }
-        projectService.addNewProject(projectToInsert.mapToImport()).subscribe()
+        projectService.addNewProject(projectToInsert.mapToImport()).blockingAwait()
         IOUtil.deleteEverythingInDirectory(projectDirectory, true)
     }
 

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.obnono.android.snaglist.SnagListApp;
 import com.obnono.android.snaglist.features.common.interactor.InteractorTemplate;
-import com.obnono.android.snaglist.features.common.view.BaseActivity;
 import com.obnono.android.snaglist.features.export.ExportImportService;
 import com.obnono.android.snaglist.features.export.ExternalStorageExportImportService;
 import com.obnono.android.snaglist.features.projects.details.ProjectDetails;
@@ -108,9 +107,8 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
                 issueToAdd = createNewEmptyIssue(project);
 
             project.getIssueList().add(issueToAdd);
-            // The save is started without waiting for it. The subject gets the in-memory list
-            // whether or not the save finishes.
-            projectsPersistenceService.updateProject(project).subscribe();
+            // The subject gets the list once the save has finished; a failed save fails the Single.
+            projectsPersistenceService.updateProject(project).blockingAwait();
             issuesSubject.onNext(project.getIssueList());
             return issueToAdd;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -151,7 +149,7 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
                 project.getIssueList().add(newIssue);
             }
 
-            projectsPersistenceService.updateProject(project).subscribe();
+            projectsPersistenceService.updateProject(project).blockingAwait();
             issuesSubject.onNext(project.getIssueList());
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -194,7 +192,7 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
                 }
             }
 
-            projectsPersistenceService.updateProject(project).subscribe();
+            projectsPersistenceService.updateProject(project).blockingAwait();
             issuesSubject.onNext(project.getIssueList());
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -206,7 +204,7 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
             // The given list replaces the project's issue list outright. The issues subject is not
             // notified here.
             project.setIssueList(issues);
-            projectsPersistenceService.updateProject(project).subscribe();
+            projectsPersistenceService.updateProject(project).blockingAwait();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -218,21 +216,15 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
             project.setCompleted(isComplete);
             project.setAuditedBy(auditedBy);
             // The subject is not notified, since issues are unchanged.
-            projectsPersistenceService.updateProject(project).subscribe();
+            projectsPersistenceService.updateProject(project).blockingAwait();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable exportProject(Project project, OutputStream outputStream) {
-        // Any export exception is caught and shown through the current activity. The Completable
-        // still completes normally, so the caller's success path runs.
+        // Any export exception fails the Completable, so the caller's error path runs.
         return Completable.fromCallable(() -> {
-            try {
-                exportService.exportProjectToJson(project, outputStream);
-            } catch (Exception e) {
-                e.printStackTrace();
-                BaseActivity.currentActivityInstance.showMessage("Error", "Exception happened: " + e.getMessage());
-            }
+            exportService.exportProjectToJson(project, outputStream);
             return null;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

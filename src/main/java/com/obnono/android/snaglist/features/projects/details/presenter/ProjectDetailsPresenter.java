@@ -58,8 +58,8 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
 
     @Override
     public void onCreated(UUID id) {
-        // Load errors are ignored. If loading fails, project stays null for the handlers that read
-        // it later.
+        // If loading fails, the error is shown and project stays null for the handlers that read it
+        // later.
         interactor.loadProjectDetails(id).subscribe((project, throwable) -> {
             if (project != null) {
                 this.project = project;
@@ -67,6 +67,8 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
                 // "Block A-B".
                 this.project.setTitle(this.project.getTitle().replaceAll("/", "-"));
                 view.setTitle(this.project.getTitle());
+            } else {
+                onError(throwable);
             }
         });
 
@@ -86,7 +88,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ProjectDetailsPresenter.this.onError(e);
                 }
 
                 @Override
@@ -123,8 +125,8 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
 
         view.showMessage(title, message, okButtonText, cancelButtonText,
                 () -> {
-                    // Neither completion nor errors of the delete are observed.
-                    interactor.deleteIssueForProject(issue).subscribe();
+                    // Completion of the delete is not observed; errors go to onError.
+                    interactor.deleteIssueForProject(issue).subscribe(() -> { }, this::onError);
                     return null;
                 },
                 null);
@@ -155,7 +157,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
     public void onMultipleImagesSelected(List<Image> images) {
         Completable.timer(WAIT_PERIOD, TimeUnit.MILLISECONDS)
                 .subscribe(() -> {
-                    interactor.createMultipleIssuesForImages(images).subscribe();
+                    interactor.createMultipleIssuesForImages(images).subscribe(() -> { }, this::onError);
                 });
     }
 
@@ -182,7 +184,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
 
     @Override
     public void onIssuesReordered(List<Issue> issues) {
-        interactor.updateIssuesOrdering(issues).subscribe();
+        interactor.updateIssuesOrdering(issues).subscribe(() -> { }, this::onError);
     }
 
     @Override
@@ -193,13 +195,13 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
         project.setAuditedBy(auditedBy);
         project.setSignatureImagePath(signaturePath);
         project.setSignatureLinePoints(signatureLinePoints);
-        interactor.updateProjectCompletion(auditedBy, signaturePath, isComplete).subscribe();
+        interactor.updateProjectCompletion(auditedBy, signaturePath, isComplete).subscribe(() -> { }, this::onError);
     }
 
     @Override
     public void projectExportRequested(UUID projectId, OutputStream outputStream) {
-        // Exports the project loaded in onCreated. The success message also shows after a failed
-        // export, because the interactor catches the error and completes.
+        // Exports the project loaded in onCreated. A failed export shows the error, not the success
+        // message.
         interactor.exportProject(project, outputStream).subscribe(
                 () -> view.showMessage("Export successful!", "Project has been fully exported to External-Storage"),
                 this::onError);

@@ -143,7 +143,7 @@ public class CompleteProjectDialog extends Dialog {
             // isCompleted already holds any toggles made with markCompleteButton, because
             // onViewClicked changes the project directly.
             listener.onNewProjectValuesSet(auditedByEditText.getText().toString(), resultImagePath, signaturePad.getSignatureLinePoints(), project.isCompleted());
-        });
+        }, Throwable::printStackTrace);
     }
 
     private void setCompletionTexts() {

@@ -148,6 +148,12 @@ public class ProjectDetailsFragment extends BaseFragment implements ProjectDetai
             }
 
             @Override
+            public boolean isLongPressDragEnabled() {
+                // A long press drags only in edit mode, as the drag handle does.
+                return isInEditMode;
+            }
+
+            @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                 // just do nothing
             }

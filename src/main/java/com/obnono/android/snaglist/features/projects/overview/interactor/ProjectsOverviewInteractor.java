@@ -3,7 +3,6 @@ package com.obnono.android.snaglist.features.projects.overview.interactor;
 import android.text.TextUtils;
 
 import com.obnono.android.snaglist.features.common.interactor.InteractorTemplate;
-import com.obnono.android.snaglist.features.common.view.BaseActivity;
 import com.obnono.android.snaglist.features.export.ExportImportService;
 import com.obnono.android.snaglist.features.export.ExternalStorageExportImportService;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
@@ -126,17 +125,9 @@ public class ProjectsOverviewInteractor extends InteractorTemplate
     @Override
     public Completable importProject(String fileName, InputStream inputStream) {
 
-        // Import failures are caught inside the callable, so the Completable still completes
-        // normally. Subscribers' error handlers never see them; the user gets a message instead.
+        // Import failures fail the Completable, so subscribers' error handlers see them.
         return Completable.fromCallable(() -> {
-            try {
-
-                importService.importProject(fileName, inputStream, projectsPersistenceService);
-
-            } catch (Exception e) {
-                e.printStackTrace();
-                BaseActivity.currentActivityInstance.showMessage("Error", "Exception happened: " + e.getMessage() );
-            }
+            importService.importProject(fileName, inputStream, projectsPersistenceService);
             // Completable ignores the callable's result, so null is enough.
             return null;
         }).subscribeOn(Schedulers.io()).

@@ -90,10 +90,9 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
 
     @Override
     public void onCreateNewProjectClicked(String title) {
-        // No error handler is passed, so failures are not shown to the user.
         interactor.
                 createNewProject(title).
-                subscribe();
+                subscribe(() -> { }, this::onError);
     }
 
     @Override
@@ -103,7 +102,7 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
                 SnagListApp.getInstance().getString(R.string.delete_project_message),
                 SnagListApp.getInstance().getString(R.string.delete),
                 SnagListApp.getInstance().getString(R.string.cancel),
-                () -> { interactor.deleteProject(project).subscribe(); return null; }, () -> null);
+                () -> { interactor.deleteProject(project).subscribe(() -> { }, this::onError); return null; }, () -> null);
     }
 
     @Override
@@ -128,8 +127,7 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
 
     @Override
     public void onImportProjectFileSelected(String filename, InputStream inputStream) {
-        // Nothing happens on completion. Errors raised outside the import callable go to the
-        // template's onError.
+        // Nothing happens on completion. Import errors go to the template's onError.
         interactor.
                 importProject(filename, inputStream).
                 subscribe(() -> {
