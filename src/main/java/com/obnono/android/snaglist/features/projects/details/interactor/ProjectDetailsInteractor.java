@@ -224,7 +224,12 @@ public class ProjectDetailsInteractor extends InteractorTemplate implements Proj
     public Completable exportProject(Project project, OutputStream outputStream) {
         // Any export exception fails the Completable, so the caller's error path runs.
         return Completable.fromCallable(() -> {
-            exportService.exportProjectToJson(project, outputStream);
+            try {
+                exportService.exportProjectToJson(project, outputStream);
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw e;
+            }
             return null;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

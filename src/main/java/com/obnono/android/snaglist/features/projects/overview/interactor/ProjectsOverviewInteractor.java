@@ -127,7 +127,14 @@ public class ProjectsOverviewInteractor extends InteractorTemplate
 
         // Import failures fail the Completable, so subscribers' error handlers see them.
         return Completable.fromCallable(() -> {
-            importService.importProject(fileName, inputStream, projectsPersistenceService);
+            try {
+
+                importService.importProject(fileName, inputStream, projectsPersistenceService);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw e;
+            }
             // Completable ignores the callable's result, so null is enough.
             return null;
         }).subscribeOn(Schedulers.io()).
