@@ -9,7 +9,11 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
@@ -32,5 +36,14 @@ public class PrintingOnPlainHostTest extends AppTestBase {
         click("OK");
         assertFalse(activity.isFinishing());
         view(R.id.go_back_to_projects);
+
+        // A theme change builds again and fails the same way; the app goes on (on a device an
+        // error that reaches RxJavaPlugins ends the app).
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        click(R.id.themeSelector);
+        click(R.id.themeLighter);
+        text("Theme: Lighter");
+        assertEquals(List.of(), unhandled);
     }
 }

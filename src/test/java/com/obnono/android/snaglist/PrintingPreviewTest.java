@@ -4,11 +4,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.print.PrintAttributes;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.gartafen.soumya.simplypdf.DocumentInfo;
+import com.gartafen.soumya.simplypdf.SimplyPdf;
+import com.gartafen.soumya.simplypdf.SimplyPdfDocument;
+import com.gartafen.soumya.simplypdf.composers.GroupComposer;
+import com.gartafen.soumya.simplypdf.composers.ImageComposer;
 import com.obnono.android.snaglist.features.projects.model.ImageAndAnnotation;
 import com.obnono.android.snaglist.features.projects.model.Issue;
 import com.obnono.android.snaglist.features.projects.model.Project;
@@ -30,6 +36,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -154,6 +161,64 @@ public class PrintingPreviewTest extends AppTestBase {
         assertTrue(pages().get(1).contains("Block A [12pt #000000]") && printed(date() + " [14pt #000000]"));
     }
 
+    /** A wide signature (no project comments, photos not cropped square) is drawn from the square the print size asks for, scaled to the height left, not at its own 2:1 shape. */
+    @Test
+    public void aSignatureIsDrawnAtTheRequestedSize() throws IOException {
+        includePhotos();
+        UserDefaults settings = new SharedPreferencesSettingsService().loadSavedUserDefaults().blockingGet();
+        settings.setSaveImageCropSquare(false);
+        new SharedPreferencesSettingsService().saveUserDefaults(settings).blockingGet();
+        project.setCompleted(true);
+        project.setSignatureImagePath(picture("signature.png", 80, 40).getPath());
+        new SharedPreferencesProjectPersistenceService().updateProject(project).blockingAwait();
+
+        openPreview();
+
+        List<String> titlePage = pages().get(0);
+        assertEquals("image 457x457", titlePage.get(titlePage.size() - 1));
+    }
+
+    /** An image entry without a file name falls back to the issue's own image path. */
+    @Test
+    public void anImageEntryWithoutAFileShowsTheIssueImageInClassicAndLighter() throws IOException {
+        includePhotos();
+        Issue old = new Issue(project.getId(), "Old photo");
+        old.setImagePath(picture("old.png").getPath());
+        old.getImagesAndAnnotations().add(new ImageAndAnnotation(2L, null, null));
+        project.getIssueList().add(old);
+        new SharedPreferencesProjectPersistenceService().updateProject(project).blockingAwait();
+
+        openPreview();
+        assertEquals(2, Collections.frequency(pages().get(1), "image 125x125"));
+        chooseTheme(R.id.themeLighter);
+        assertTrue(pages().get(1).contains("Block A [12pt #FFFFFF]"));
+        assertEquals(2, Collections.frequency(pages().get(1), "image 125x125"));
+    }
+
+    /** The PDF library: column widths as a percentage of the page, and an image on a page with no height left. */
+    @Test
+    public void pdfLibraryColumnWidthsAndAnImageBelowAFullPage() {
+        SimplyPdfDocument document = SimplyPdf.with(SnagListApp.getInstance(), new File(SnagListApp.getInstance().getFilesDir(), "x.pdf"))
+                .paperSize(PrintAttributes.MediaSize.ISO_A4).margin(DocumentInfo.Margins.DEFAULT)
+                .paperOrientation(DocumentInfo.Orientation.PORTRAIT).build();
+        GroupComposer columns = new GroupComposer() {
+            {
+                simplyPdfDocument = document;
+            }
+
+            @Override
+            public String getComposerName() {
+                return "columns";
+            }
+        };
+        assertEquals(178, columns.resolveCellWidth(30));
+        assertEquals(476, columns.resolveCellWidth(80));
+
+        document.addContentHeight(document.getUsablePageHeight() - 10);
+        new ImageComposer(document).drawBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), null);
+        assertEquals(2, document.getCurrentPageNumber());
+    }
+
     /** Not purchased: Share offers the three plans (Cancel shares nothing); a plan bought leads to the share sheet. */
     @Test
     public void shareOffersThePlansAndAPurchaseSharesTheExportedPdf() {
@@ -235,8 +300,18 @@ public class PrintingPreviewTest extends AppTestBase {
         return null;
     }
 
+    private static void includePhotos() {
+        UserDefaults settings = new SharedPreferencesSettingsService().loadSavedUserDefaults().blockingGet();
+        settings.setIncludePhotosInPrint(true);
+        new SharedPreferencesSettingsService().saveUserDefaults(settings).blockingGet();
+    }
+
     private static File picture(String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        return picture(name, 40, 40);
+    }
+
+    private static File picture(String name, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = new File(SnagListApp.getInstance().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -2,6 +2,7 @@ package com.obnono.android.snaglist;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -61,6 +62,14 @@ public class ShadowPdfDocument {
             public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
                 drawn.add(String.format("image %.0fx%.0f", dst.width(), dst.height()));
                 super.drawBitmap(bitmap, src, dst, paint);
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                RectF dst = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                matrix.mapRect(dst);
+                drawn.add(String.format("image %.0fx%.0f", dst.width(), dst.height()));
+                super.drawBitmap(bitmap, matrix, paint);
             }
 
             private void note(CharSequence text, Paint paint) {

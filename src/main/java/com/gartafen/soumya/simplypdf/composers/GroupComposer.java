@@ -4,8 +4,8 @@ public abstract class GroupComposer extends Composer {
 
     public int resolveCellWidth(int columns) {
 
-        // Integer division: columns 25 with page width 600 gives 600/(100/25)=150. columns must be
-        // from 1 to 100.
-        return simplyPdfDocument.pageWidth() / (100 / columns);
+        // columns is a percentage of the page width: columns 30 with page width 600 gives
+        // 600*30/100=180. columns must be from 1 to 100.
+        return simplyPdfDocument.pageWidth() * columns / 100;
     }
 }

@@ -38,8 +38,14 @@ public class ImageComposer extends UnitComposer {
 
         int margin = getTopSpacing(10);
         // The offset passed in is the spacing plus content already on the page, so the image
-        // shrinks to the remaining height.
-        bitmap = scaleToFit(bitmap, margin + simplyPdfDocument.getPageContentHeight());
+        // shrinks to the remaining height. When too little height is left for it to keep a side,
+        // it goes on a new page instead.
+        Bitmap scaled = scaleToFit(bitmap, margin + simplyPdfDocument.getPageContentHeight());
+        if (scaled == null) {
+            simplyPdfDocument.newPage();
+            scaled = scaleToFit(bitmap, margin + simplyPdfDocument.getPageContentHeight());
+        }
+        bitmap = scaled;
 
         int translationX = alignmentCanvasTranslation(properties.alignment, bitmap.getWidth());
 
@@ -97,6 +103,10 @@ public class ImageComposer extends UnitComposer {
         width = (int) ((float) width / heightRatio);
         height = (int) ((float) height / heightRatio);
 
+        // With (almost) no height left a side rounds to 0 and cannot be drawn: null.
+        if (width < 1 || height < 1) {
+            return null;
+        }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -123,6 +123,8 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
 
         // Loads the saved settings, changes one field and saves them. It then re-renders from the
         // same in-memory settings object, so the new PDF does not depend on reading the save back.
+        // If loading the project or rendering fails, an empty string is emitted, as a failed render
+        // in getPdfForProject does, so the open preview stops loading and the stream stays open.
         Completable.fromAction(() -> {
             UserDefaults settings = settingsService.loadSavedUserDefaults().blockingGet();
             settings.setSupportingCyrillic(supporting);
@@ -134,7 +136,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override
@@ -151,7 +153,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override
@@ -167,7 +169,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
 
     }
 
@@ -184,7 +186,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override
@@ -200,7 +202,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override
@@ -217,7 +219,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override
@@ -233,7 +235,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
     }
 
     @Override

@@ -76,9 +76,8 @@ public class PrintingPreviewPresenter extends PresenterTemplate<PrintingPreview.
         disposableSingleObserver = new DisposableObserver<String>() {
             @Override
             public void onNext(String path) {
-                // This is the only place in this class that hides the loading progress. Settings
-                // and theme changes rely on this stream emitting a new path. pdfPath stays null
-                // until the first emission.
+                // Settings and theme changes rely on this stream emitting a new path to hide the
+                // loading progress. pdfPath stays null until the first emission.
                 pdfPath = path;
                 view.showPdfLoadingProgress(false);
                 view.showPdfPreview(path);
@@ -86,6 +85,7 @@ public class PrintingPreviewPresenter extends PresenterTemplate<PrintingPreview.
 
             @Override
             public void onError(Throwable e) {
+                view.showPdfLoadingProgress(false);
                 view.showMessage("Error", e.getMessage());
                 e.printStackTrace();
             }
@@ -206,6 +206,7 @@ public class PrintingPreviewPresenter extends PresenterTemplate<PrintingPreview.
             // No PDF yet: start generating it again and report the error
             createPdfForProject();
             onError(null);
+            return;
         }
 
 

@@ -278,9 +278,9 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
             }
 
             if(size == null) {
-                resizeBitmapFitXY(userDefaults!!.photosPrintSize.size, userDefaults!!.photosPrintSize.size, bitmap)
+                bitmap = resizeBitmapFitXY(userDefaults!!.photosPrintSize.size, userDefaults!!.photosPrintSize.size, bitmap)
             } else {
-                resizeBitmapFitXY(size, size, bitmap)
+                bitmap = resizeBitmapFitXY(size, size, bitmap)
             }
 
         } catch (ex : Exception) {

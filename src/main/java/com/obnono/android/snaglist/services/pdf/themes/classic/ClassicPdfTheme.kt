@@ -126,7 +126,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
                     imageForPath = getImageForPath(annotatedImagePath, density)
                 }
 
-                if (imageForPath == null) { // Non annotated image
+                if (imageForPath == null && imagesAndAnnotations.imageFilename != null) { // Non annotated image
                     imageForPath = getImageForPath(imagesAndAnnotations!!.imageFilename!!, density)
                 }
 
@@ -372,7 +372,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
                 if (imageForPath != null) {
                     customTextComposer.write(project!!.getClientName(), textProperties, singleLinewidth, false, null, true)
                 } else {
-                    customTextComposer.write(project!!.getClientName(), textProperties, singleLinewidth, false, null, true)
+                    customTextComposer.write(project!!.getClientName(), textProperties, null, false, null, true)
                 }
             }
         }

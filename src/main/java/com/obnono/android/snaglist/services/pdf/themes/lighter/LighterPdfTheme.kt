@@ -155,7 +155,7 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
                 if (imageFilename != null) {
                     image = getImageForPath(imageAndAnnotation.imageFilename + ".annotated", density)
                 }
-                if (image == null) {
+                if (image == null && imageFilename != null) {
                     image = getImageForPath(imageAndAnnotation.imageFilename!!, density)
                 }
                 if (image == null && issue.imagePath != null) {
