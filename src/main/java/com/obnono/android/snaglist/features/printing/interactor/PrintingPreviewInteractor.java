@@ -115,6 +115,15 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * A settings change whose project load or render fails emits an empty string, as a failed
+     * render in getPdfForProject does, so the open preview stops loading and the stream stays open.
+     */
+    private void onRebuildFailed(Throwable e) {
+        e.printStackTrace();
+        behaviorSubject.onNext("");
+    }
+
     @Override
     public void changeSupportCyrillic(boolean supporting) {
         // Published synchronously, before the background work, so listeners see the new flag at
@@ -123,8 +132,6 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
 
         // Loads the saved settings, changes one field and saves them. It then re-renders from the
         // same in-memory settings object, so the new PDF does not depend on reading the save back.
-        // If loading the project or rendering fails, an empty string is emitted, as a failed render
-        // in getPdfForProject does, so the open preview stops loading and the stream stays open.
         Completable.fromAction(() -> {
             UserDefaults settings = settingsService.loadSavedUserDefaults().blockingGet();
             settings.setSupportingCyrillic(supporting);
@@ -136,7 +143,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
@@ -153,7 +160,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
@@ -169,7 +176,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
 
     }
 
@@ -186,7 +193,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
@@ -202,7 +209,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
@@ -219,7 +226,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
@@ -235,7 +242,7 @@ public class PrintingPreviewInteractor extends InteractorTemplate implements Pri
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(() -> { }, e -> { e.printStackTrace(); behaviorSubject.onNext(""); });
+                .subscribe(() -> { }, this::onRebuildFailed);
     }
 
     @Override
