@@ -47,7 +47,7 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
                     // The isEmpty check comes first so the helper never reads index -1 on an empty
                     // list. Example: [A, B] becomes [A, B, placeholder], and [placeholder] stays
                     // as it is.
-                    if ( value.isEmpty() || isEmptyProjectAlreadyAdded(value)) {
+                    if ( value.isEmpty() || isEmptyProjectMissing(value)) {
                         value.add(new EmptyProject());
                     }
 
@@ -75,7 +75,7 @@ public class ProjectsOverviewPresenter extends PresenterTemplate<ProjectsOvervie
     }
 
     // True when the last entry is not yet the placeholder project
-    private boolean isEmptyProjectAlreadyAdded(List<Project> projects){
+    private boolean isEmptyProjectMissing(List<Project> projects){
         return !(projects.get(projects.size()-1) instanceof EmptyProject);
     }
 
