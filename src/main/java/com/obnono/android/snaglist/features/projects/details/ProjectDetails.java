@@ -64,7 +64,7 @@ public interface ProjectDetails {
          * passed on separately from the text fields.
          */
         void completionDialogDismissed(String completedBy,
-                                       String notes,
+                                       String signatureImagePath,
                                        List<List<Point>> signaturePaths,
                                        boolean markProjectComplete);
 
@@ -96,7 +96,7 @@ public interface ProjectDetails {
         Completable deleteIssueForProject(Issue issue);
 
         Completable updateProjectCompletion(String completedBy,
-                                            String notes,
+                                            String signatureImagePath,
                                             boolean markProjectComplete);
 
         Completable exportProject(Project project, OutputStream projectOutputStream);

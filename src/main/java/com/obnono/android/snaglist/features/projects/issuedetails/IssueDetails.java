@@ -17,7 +17,7 @@ import java.util.UUID;
 public interface IssueDetails {
 
     interface View extends SnagListFeature.View {
-        void fillIssueInformation(Issue issue, boolean openKeyboardToTitle, boolean showImagePicker, boolean isEditable);
+        void fillIssueInformation(Issue issue, boolean openKeyboardToTitle, boolean showImagePicker, boolean imageCrop);
     }
 
     interface Presenter {

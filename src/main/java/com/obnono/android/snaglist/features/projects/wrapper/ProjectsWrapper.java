@@ -29,7 +29,7 @@ public interface ProjectsWrapper {
 
         void showIssueDetails(Issue issue, boolean showCommentInputAutomatically);
 
-        void showImageManipulation(Issue selectedIssue, int selectedImagePosition, boolean updateSelectedImageAfterAnyChange);
+        void showImageManipulation(Issue selectedIssue, int selectedImagePosition, boolean shouldCenterCrop);
 
     }
 

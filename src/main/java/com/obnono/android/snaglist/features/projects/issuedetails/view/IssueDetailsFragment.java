@@ -159,7 +159,7 @@ public class IssueDetailsFragment extends BaseFragment implements IssueDetails.V
     }
 
     @Override
-    public void fillIssueInformation(Issue issue, boolean openKeyboardToTitle, boolean showImagePicker, boolean isEditable) {
+    public void fillIssueInformation(Issue issue, boolean openKeyboardToTitle, boolean showImagePicker, boolean imageCrop) {
         //check if we were cleared in the meantime
         if (toolbarTitle == null) {
             // Unbinding nulls the bound views, so a call that arrives after the view is destroyed
@@ -175,7 +175,7 @@ public class IssueDetailsFragment extends BaseFragment implements IssueDetails.V
         issueAssignedToEditText.setText(issue.getAssignedTo());
         issueCompleteSwitch.setChecked(issue.isIssueComplete());
         // Each fill builds a new adapter, and the dots indicator is attached again to follow it.
-        imagesPager.setAdapter(new PagerAdapter(issue, getActivity(), imageLoadingService, this, isEditable));
+        imagesPager.setAdapter(new PagerAdapter(issue, getActivity(), imageLoadingService, this, imageCrop));
         dotsIndicator.setViewPager(imagesPager);
         if (openKeyboardToTitle) {
             // Focus the title, put the cursor at its end, then ask for the soft keyboard.

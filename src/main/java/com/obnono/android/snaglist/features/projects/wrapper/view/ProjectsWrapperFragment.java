@@ -71,8 +71,8 @@ public class ProjectsWrapperFragment extends BaseFragment implements ProjectsWra
     }
 
     @Override
-    public void showImageManipulation(Issue selectedIssue, int selectedImagePosition, boolean updateSelectedImageAfterAnyChange) {
-        loadContentAsChildFragment(ImageManipulationFragment.newInstance(selectedIssue, selectedImagePosition, updateSelectedImageAfterAnyChange));
+    public void showImageManipulation(Issue selectedIssue, int selectedImagePosition, boolean shouldCenterCrop) {
+        loadContentAsChildFragment(ImageManipulationFragment.newInstance(selectedIssue, selectedImagePosition, shouldCenterCrop));
     }
 
     @Override
