@@ -40,14 +40,14 @@ class ExternalStorageExportImportService : ExportImportService {
     @Throws(IOException::class)
     override fun importProject(
       fileName: String,
-      projectSnagStraem: InputStream,
+      projectSnagStream: InputStream,
       projectService: ProjectsPersistenceService
     ) {
         Log.d("test_test", "importing project...")
         val unZipDirName = snaglistProjectsPath + fileName.replace(".snag", "")
         Log.d("test_test",unZipDirName)
-        IOUtil.unZipSnagFile(projectSnagStraem, unZipDirName)
-        projectSnagStraem.close()
+        IOUtil.unZipSnagFile(projectSnagStream, unZipDirName)
+        projectSnagStream.close()
         val projectDirectory = File("$unZipDirName/Project")
         val filesInProjectDirectory = projectDirectory.listFiles()
         val jsonFile = filesInProjectDirectory!!.firstOrNull { it.path.endsWith(".json") }
@@ -133,8 +133,8 @@ class ExternalStorageExportImportService : ExportImportService {
             val projectImageExportFileName = "${projectDirectory}/IMAGE_${project.imagePath?.split("/")?.last()}"
             IOUtil.copyFile(projectImageFile, File(projectImageExportFileName))
         }
-        val imagPaths = project.issueList.filterNot { it.imagesAndAnnotations.isNullOrEmpty() }
-        imagPaths.forEach { issue ->
+        val issuesWithImages = project.issueList.filterNot { it.imagesAndAnnotations.isNullOrEmpty() }
+        issuesWithImages.forEach { issue ->
             val imagesAndAnnotations = issue.imagesAndAnnotations!!.filterNot { it?.imageFilename.isNullOrEmpty() }
 
             imagesAndAnnotations.forEach { imageAndAnnot ->

@@ -42,7 +42,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
     private ProjectsWrapper.View wrapperView;
     private Resources resources;
     private Project project;
-    private DisposableObserver<List<Issue>> issuesObservable;
+    private DisposableObserver<List<Issue>> issuesObserver;
     /**
      * Stays -1 until the first pause records a position. It is passed to scrollToPosition on every
      * list emission.
@@ -77,8 +77,8 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
 
         // A live observer is reused. A disposed one cannot be resubscribed, so a new one is made
         // after a pause.
-        if (issuesObservable == null || issuesObservable.isDisposed()) {
-            issuesObservable = new DisposableObserver<List<Issue>>() {
+        if (issuesObserver == null || issuesObserver.isDisposed()) {
+            issuesObserver = new DisposableObserver<List<Issue>>() {
 
                 @Override
                 public void onNext(List<Issue> issueList) {
@@ -104,7 +104,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
                 .subscribe(() -> {
                     interactor.getObservableOfProjectIssues(id)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(issuesObservable);
+                            .subscribe(issuesObserver);
                 });
     }
 
@@ -112,7 +112,7 @@ public class ProjectDetailsPresenter extends PresenterTemplate<ProjectDetails.Vi
     public void viewWillPause() {
         // Stops list updates while paused, so onCreated must have run before this. The position is
         // read so that it can be restored on the next emission.
-        issuesObservable.dispose();
+        issuesObserver.dispose();
         shownPosition = view.getCurrentlyShownPosition();
     }
 
