@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 to 8. Projects are stored through the app's persistence service before the app starts;
+ * Projects are stored through the app's persistence service before the app starts;
  * photos are real PNG files (native graphics), so the tests can check the picture a view shows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
