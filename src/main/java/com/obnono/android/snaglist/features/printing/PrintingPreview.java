@@ -27,8 +27,8 @@ public interface PrintingPreview {
         /**
          * Restores every print option at once, so the controls match the stored settings.
          */
-        void showPdfSettings(boolean includeComments, UserDefaults.PrintSize textSize, UserDefaults.PrintSize mediaSize,
-                             boolean includeCompleted, boolean includeMedia, UserDefaults.Theme theme);
+        void showPdfSettings(boolean includePhotos, UserDefaults.PrintSize photosSize, UserDefaults.PrintSize textSize,
+                             boolean includeComments, boolean includeCompletedIssues, UserDefaults.Theme theme);
 
         void showChangeThemeDialog(PdfThemeDialog.OnThemeSelectedListener listener);
         void showTheme(UserDefaults.Theme theme);
@@ -68,7 +68,7 @@ public interface PrintingPreview {
         Observable<PurchaseInfo> purchaseMonthlySubscription();
         Observable<PurchaseInfo> purchaseAnnualSubscription();
         Observable<PurchaseInfo> purchaseSixMonthsSubscription();
-        void changeSupportCyrillic(boolean options);
+        void changeSupportCyrillic(boolean supportCyrillic);
         void changePrintPhotosSize(UserDefaults.PrintSize printPhotosSize);
         void changePrintIncludeCompletedIssues(boolean needIncludeCompleted);
         void changePrintTextSize(UserDefaults.PrintSize printTextSize);
