@@ -63,7 +63,7 @@ public class PdfPrinter implements Observer {
      * Returns null instead of a Single when userDefaults is null, so callers must check. A new
      * theme is built on every call.
      */
-    public Single<String> createPdfForProject(Project project, UserDefaults userDefaults, int target) {
+    public Single<String> createPdfForProject(Project project, UserDefaults userDefaults, int density) {
         if (userDefaults != null) {
             Context context = SnagListApp.getInstance().getApplicationContext();
             // create a PDF with the active theme
@@ -90,7 +90,7 @@ public class PdfPrinter implements Observer {
             // Must be set before createPdf; it carries the last value received from the
             // observable, false until then.
             pdfTheme.setSupportCyrillic(supportCyrillic);
-            return pdfTheme.createPdf(project, userDefaults, target);
+            return pdfTheme.createPdf(project, userDefaults, density);
         }
         return null;
     }
