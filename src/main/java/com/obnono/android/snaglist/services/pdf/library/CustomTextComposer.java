@@ -24,18 +24,18 @@ public class CustomTextComposer extends UnitComposer {
     }
 
     /**
-     * A null width means the usable page width, and null drawOnCanvas or verticalAlignment mean
+     * A null width means the usable page width, and null drawOnCanvas or xOffset mean
      * false or 0. checkPage must not be null because it is unboxed when the page is checked.
      */
-    public int write(String text, TextProperties properties, Integer width, Boolean drawOnCanvas, Integer verticalAlignment, Boolean checkPage) {
+    public int write(String text, TextProperties properties, Integer width, Boolean drawOnCanvas, Integer xOffset, Boolean checkPage) {
 
         Boolean mockdraw = (drawOnCanvas == null) ? false : drawOnCanvas;
-        Integer valign = (verticalAlignment == null) ? 0 : verticalAlignment;
+        Integer offset = (xOffset == null) ? 0 : xOffset;
 
         if (width == null) {
-            return write(text, properties, simplyPdfDocument.getUsablePageWidth(), 0, mockdraw, valign, 0, true, checkPage);
+            return write(text, properties, simplyPdfDocument.getUsablePageWidth(), 0, mockdraw, offset, 0, true, checkPage);
         } else {
-            return write(text, properties, width, 0, mockdraw, valign, 0, true, checkPage);
+            return write(text, properties, width, 0, mockdraw, offset, 0, true, checkPage);
         }
     }
 
@@ -44,7 +44,7 @@ public class CustomTextComposer extends UnitComposer {
      * height is measured. If drawOnCanvas is true, the text is drawn but the page content height
      * is not advanced.
      */
-    int write(String text, TextProperties properties, int width, int additionalMargins, boolean drawOnCanvas, int verticalAlignment, int horizontalAlignment, boolean checkCanWeFillInWith, Boolean checkPage) {
+    int write(String text, TextProperties properties, int width, int additionalMargins, boolean drawOnCanvas, int xOffset, int horizontalPadding, boolean checkCanWeFillInWith, Boolean checkPage) {
 
         if (properties == null) {
             properties = this.properties;
@@ -67,9 +67,9 @@ public class CustomTextComposer extends UnitComposer {
             extraOffset = (int) (extraOffset + symbolWidth + BULLET_SPACING);
         }
 
-        // Layout width is width minus bullet offset minus twice horizontalAlignment, e.g.
+        // Layout width is width minus bullet offset minus twice horizontalPadding, e.g.
         // 500-18-10 = 472, and must not go negative.
-        StaticLayout staticLayout = new StaticLayout(text, textPaint, width - extraOffset - (horizontalAlignment * 2), properties.getAlignment(), 1.0f, 0.0f, false);
+        StaticLayout staticLayout = new StaticLayout(text, textPaint, width - extraOffset - (horizontalPadding * 2), properties.getAlignment(), 1.0f, 0.0f, false);
 
 
         int topSpacing = getTopSpacing(10);
@@ -85,8 +85,7 @@ public class CustomTextComposer extends UnitComposer {
         //saves the translation, scale etc..
         canvas.save();
 
-        // verticalAlignment is added to the x offset, so it shifts text sideways.
-        canvas.translate(verticalAlignment + horizontalAlignment + simplyPdfDocument.getLeftMargin(), topSpacing + simplyPdfDocument.getPageContentHeight() + additionalMargins);
+        canvas.translate(xOffset + horizontalPadding + simplyPdfDocument.getLeftMargin(), topSpacing + simplyPdfDocument.getPageContentHeight() + additionalMargins);
 
         if (checkCanWeFillInWith && bulletSymbolLayout != null) {
             bulletSymbolLayout.draw(canvas);
