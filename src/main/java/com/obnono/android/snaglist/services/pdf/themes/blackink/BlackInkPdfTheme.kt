@@ -58,14 +58,14 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
         document.addContentHeight(document.pageHeight() - document.pageContentHeight - 24 + document.bottomMargin + document.topMargin)
         document.addContentHeight(-28)
 
-        val footerCendComposer = CustomTextComposer(document)
+        val footerTextComposer = CustomTextComposer(document)
         val footerProperties = TextProperties()
         footerProperties.alignment = Layout.Alignment.ALIGN_OPPOSITE
         footerProperties.textSize = HEADER_FONT_SIZE
         footerProperties.textColor = "#000000"
-        footerCendComposer.setSpacing(0)
+        footerTextComposer.setSpacing(0)
         if (userDefaults!!.isIncludePageNumbers) {
-            footerCendComposer.write(document.currentPageNumber.toString(), footerProperties, null, true, null, false)
+            footerTextComposer.write(document.currentPageNumber.toString(), footerProperties, null, true, null, false)
         }
     }
 
@@ -98,8 +98,8 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
         val imageWidth = document.usablePageWidth / photosPerRow
 
         // One fifth of the usable width; the first four fifths hold the text, the last holds the
-        // issue number and checkbox at x = halfPageWidth * 4.
-        val halfPageWidth = document.usablePageWidth / 5
+        // issue number and checkbox at x = numberWidth * 4.
+        val numberWidth = document.usablePageWidth / 5
 
         var contentHeight = 0
 
@@ -196,10 +196,10 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
             xOffset = imageWidth
             // Text width is four fifths minus one photo, e.g. usable width 500 with 3 per row: 400
             // - 166 = 234.
-            contentHeight = halfPageWidth * 4 - imageWidth
+            contentHeight = numberWidth * 4 - imageWidth
         } else {
             xOffset = 0
-            contentHeight = halfPageWidth * 4
+            contentHeight = numberWidth * 4
         }
 
         textProperties.alignment = Layout.Alignment.ALIGN_NORMAL
@@ -208,11 +208,11 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         // Title and number are written from the same top; the position then advances by the taller
         // of the two.
-        val insertTopHeight = customComposer.write(issue.title, textProperties, contentHeight, true, xOffset, true)
+        val titleHeight = customComposer.write(issue.title, textProperties, contentHeight, true, xOffset, true)
         textProperties.alignment = Layout.Alignment.ALIGN_OPPOSITE
-        val indexHeight = customComposer.write(issueNumber.toString(), textProperties, halfPageWidth, true, halfPageWidth * 4, true)
-        if(insertTopHeight > indexHeight) {
-            document.addContentHeight(insertTopHeight)
+        val indexHeight = customComposer.write(issueNumber.toString(), textProperties, numberWidth, true, numberWidth * 4, true)
+        if(titleHeight > indexHeight) {
+            document.addContentHeight(titleHeight)
         } else {
             document.addContentHeight(indexHeight)
         }
@@ -246,7 +246,7 @@ class BlackInkPdfTheme(context: Context) : DefaultPdfTheme(context) {
         // the last fifth, then advances by the taller block.
         document.addContentHeight(-checkBoxAndCommentsContentHeight)
         imageProperties.alignment = Composer.Alignment.RIGHT
-        val checkBoxImageHeight = customImageComposer.drawBitmap(checkBoxBitmap, imageProperties, halfPageWidth * 4, halfPageWidth, 15)
+        val checkBoxImageHeight = customImageComposer.drawBitmap(checkBoxBitmap, imageProperties, numberWidth * 4, numberWidth, 15)
         if(checkBoxImageHeight > checkBoxAndCommentsContentHeight) {
             document.addContentHeight(checkBoxImageHeight)
 
