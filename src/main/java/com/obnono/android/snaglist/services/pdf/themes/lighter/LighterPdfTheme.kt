@@ -250,9 +250,9 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         if (!TextUtils.isEmpty(issue.assignedTo)) {
             //Draw assigned to
-            val complete = userDefaults!!.assignedToIdentifier
+            val assignedToIdentifier = userDefaults!!.assignedToIdentifier
             textProperties.alignment = Layout.Alignment.ALIGN_NORMAL
-            assignedToHeight = cTextComposer.write("$complete ${issue.assignedTo}", textProperties, textWidth, false, padding, true)
+            assignedToHeight = cTextComposer.write("$assignedToIdentifier ${issue.assignedTo}", textProperties, textWidth, false, padding, true)
         }
 
         /** Draw other details */
@@ -437,8 +437,8 @@ class LighterPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textComposer.write(project!!.title, titleProperties)
 
         /** The image */
-        val itImageHeight = project!!.imagePath
-        val hasImage = !itImageHeight.isNullOrEmpty()
+        val imagePath = project!!.imagePath
+        val hasImage = !imagePath.isNullOrEmpty()
 
         if (hasImage) {
             val imageHeight = 160
