@@ -99,7 +99,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
         // With a usable width of 500, this area is 100 wide, and textX (4 × 100 = 400) is where
         // the number and checkbox column begins.
-        val cameraIconAreaWidth = document.getUsablePageWidth() / 5 // Checkbox and Issue number Views
+        val numberWidth = document.getUsablePageWidth() / 5 // Checkbox and Issue number Views
 
         var hasImage = false
         var imageHeight = 0
@@ -169,10 +169,10 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
             }
         }
 
-        val textX = cameraIconAreaWidth * 4
+        val textX = numberWidth * 4
         val oldHeight = document.getPageContentHeight()
         val oldPage = document.getCurrentPageNumber()
-        var textRightMargin = 0
+        var textLeftMargin = 0
 
         // With exactly one photo, the text sits beside it. With several photos, hasImage stays
         // false and the text starts below the grid.
@@ -188,7 +188,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
             hasImage = true
             issueNameMaxWidth = textX - imageScaledWidth
             // Text starts after the image
-            textRightMargin = imageScaledWidth
+            textLeftMargin = imageScaledWidth
         } else {
             issueNameMaxWidth = textX
         }
@@ -198,10 +198,10 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
         textProperties.textSize = selectedSubFont
 
 
-        val issueNameHeight = customTextComposer.write(issue.getTitle(), textProperties, issueNameMaxWidth, true, textRightMargin, true)
+        val issueNameHeight = customTextComposer.write(issue.getTitle(), textProperties, issueNameMaxWidth, true, textLeftMargin, true)
 
         textProperties.alignment = Layout.Alignment.ALIGN_OPPOSITE
-        val issueNumberHeight = customTextComposer.write(issueNumber.toString(), textProperties, cameraIconAreaWidth, true, textX, true)
+        val issueNumberHeight = customTextComposer.write(issueNumber.toString(), textProperties, numberWidth, true, textX, true)
 
         // Title and number share one line, so the cursor advances by the taller of the two.
         if (issueNameHeight > issueNumberHeight) {
@@ -219,7 +219,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
 
             val assignedToString = userDefaults!!.getAssignedToIdentifier() + " " + issue.getAssignedTo()
 
-            assignedTodHeight = customTextComposer.write(assignedToString, textProperties, issueNameMaxWidth, false, textRightMargin, true)
+            assignedTodHeight = customTextComposer.write(assignedToString, textProperties, issueNameMaxWidth, false, textLeftMargin, true)
         }
 
         if (userDefaults!!.isIncludeCommentsInPrint()) {
@@ -227,7 +227,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
             textProperties.alignment = Layout.Alignment.ALIGN_NORMAL
 
             if (issue.getComments() != null && issue.getComments().length != 0) {
-                assignedTodHeight += customTextComposer.write(issue.getComments(), textProperties, issueNameMaxWidth, false, textRightMargin, true)
+                assignedTodHeight += customTextComposer.write(issue.getComments(), textProperties, issueNameMaxWidth, false, textLeftMargin, true)
             }
         }
 
@@ -239,7 +239,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
         document.addContentHeight(-assignedTodHeight)
 
         imageProperties.alignment = Composer.Alignment.RIGHT
-        val checkBoxHeight = customImageComposer.drawBitmap(checkedCheckbox, imageProperties, textX, cameraIconAreaWidth, 15)
+        val checkBoxHeight = customImageComposer.drawBitmap(checkedCheckbox, imageProperties, textX, numberWidth, 15)
 
         if (checkBoxHeight > assignedTodHeight) {
             document.addContentHeight(checkBoxHeight)
@@ -338,7 +338,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
         val singleLinewidth = document.getUsablePageWidth() / 2
         // This records where the text block starts, so the project image can later be drawn back
         // up level with it.
-        val imageHeight = document.getPageContentHeight()
+        val textStartHeight = document.getPageContentHeight()
         // Project Title
         val titleProperties = TextProperties()
         titleProperties.textSize = selectedCatFont
@@ -410,7 +410,7 @@ class ClassicPdfTheme(context: Context) : DefaultPdfTheme(context) {
             if (imageForPath != null) {
                 // This is the height of the text block. The cursor moves up by it, draws the image
                 // at x = singleLinewidth, then advances by the taller of the text and the image.
-                val contentHeight = imageStartHeight - imageHeight
+                val contentHeight = imageStartHeight - textStartHeight
                 document.addContentHeight(-contentHeight) // Move back up to draw the image beside the text
                 imageProperties.alignment = Composer.Alignment.CENTER
                 val imageContentHeight = customImageComposer.drawBitmap(imageForPath, imageProperties, singleLinewidth, singleLinewidth, userDefaults!!.getPhotosPrintSize().size)
