@@ -298,7 +298,7 @@ abstract class DefaultPdfTheme(private val context: Context) : PdfTheme {
         val originalBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
 
         val widthBmp = bitmap!!.width.toFloat()
-        val heightBmp = bitmap!!.height.toFloat()
+        val heightBmp = bitmap.height.toFloat()
 
         val sf: Float
         val deltaY: Float
