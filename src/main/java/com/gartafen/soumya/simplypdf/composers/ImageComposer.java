@@ -92,16 +92,16 @@ public class ImageComposer extends UnitComposer {
 
         // Dividing by the larger ratio fits both sides: 1000x600 into 500x400 gives ratios 2.0 and
         // 1.5, so 500x300. Ratios below 1 enlarge the bitmap.
-        float widthRatio = (float) width / (float) pageWidth;
-        float heightRatio = (float) height / (float) pageHeight;
+        float widthRatio = (float) width / pageWidth;
+        float heightRatio = (float) height / pageHeight;
 
         //Use the larger ratio so the bitmap fits both the page width and height
         if(widthRatio >= heightRatio) {
             heightRatio = widthRatio;
         }
 
-        width = (int) ((float) width / heightRatio);
-        height = (int) ((float) height / heightRatio);
+        width = (int) (width / heightRatio);
+        height = (int) (height / heightRatio);
 
         // With (almost) no height left a side rounds to 0 and cannot be drawn: null.
         if (width < 1 || height < 1) {
