@@ -16,14 +16,14 @@ import java.util.UUID;
 public interface ImageManipulation {
 
     interface View extends SnagListFeature.View {
-        void showIssueImage(Issue issue, int imageIndex, boolean isNew);
+        void showIssueImage(Issue issue, int imageIndex, boolean shouldCenterCrop);
     }
 
     interface Presenter {
         /**
-         * isNew is forwarded to showIssueImage. imageIndex selects one of the issue's images.
+         * shouldCenterCrop is forwarded to showIssueImage. imageIndex selects one of the issue's images.
          */
-        void onCreated(UUID projectId, UUID issueId, int imageIndex, boolean isNew);
+        void onCreated(UUID projectId, UUID issueId, int imageIndex, boolean shouldCenterCrop);
         void onBackClicked();
         void onClearDrawingsClicked();
         /**
