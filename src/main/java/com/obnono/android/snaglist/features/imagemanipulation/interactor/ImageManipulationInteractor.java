@@ -72,14 +72,14 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
     }
 
     @Override
-    public Completable saveDrawingsToIssue(List<ImageDrawing> imageDrawings, int pageNumber) {
+    public Completable saveDrawingsToIssue(List<ImageDrawing> imageDrawings, int imageIndex) {
         return Completable.fromAction(() -> {
             if(issue == null)
                 return;
 
-            if (issue.getImagesAndAnnotations().size() > pageNumber) {
+            if (issue.getImagesAndAnnotations().size() > imageIndex) {
                 // The view's list already holds the stored drawings, so it replaces them.
-                issue.getImagesAndAnnotations().get(pageNumber).setAnnotations(new ArrayList<>(imageDrawings));
+                issue.getImagesAndAnnotations().get(imageIndex).setAnnotations(new ArrayList<>(imageDrawings));
             }
 
             project.updateIssue(issue);
@@ -97,13 +97,13 @@ public class ImageManipulationInteractor extends InteractorTemplate implements I
     }
 
     @Override
-    public Completable clearIssueDrawings(int pageNumber) {
+    public Completable clearIssueDrawings(int imageIndex) {
         return Completable.fromAction(() -> { // create completable and call passed in fun
             if(issue == null)
                 return;
 
-            if (issue.getImagesAndAnnotations().size() > pageNumber) {
-                ImageAndAnnotation imageAndAnnotation = issue.getImagesAndAnnotations().get(pageNumber);
+            if (issue.getImagesAndAnnotations().size() > imageIndex) {
+                ImageAndAnnotation imageAndAnnotation = issue.getImagesAndAnnotations().get(imageIndex);
                 // A null annotations list stays null; only an existing list is replaced with an
                 // empty one.
                 if (imageAndAnnotation.getAnnotations() != null) {
