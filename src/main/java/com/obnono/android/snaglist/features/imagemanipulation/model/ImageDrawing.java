@@ -165,19 +165,19 @@ public class ImageDrawing {
 
         // length of the arrowhead relative to the line length
         float headRatio = (float) (1.0 / (Math.sqrt(deltaX * deltaX + deltaY * deltaY) / ARROWHEAD_SIZE_FACTOR / scaleWidth));
-        float lineX = 1.0f - headRatio;
+        float baseRatio = 1.0f - headRatio;
 
-        float baseX = left + lineX * deltaX;
+        float baseX = left + baseRatio * deltaX;
         // (deltaY, -deltaX) is perpendicular to the line. The two barbs sit at the base point plus
         // and minus headRatio times that vector; in the example, 30px each side.
-        float count2X = headRatio * deltaY;
-        float baseY = top + lineX * deltaY;
-        float count2Y = headRatio * deltaX;
+        float barbOffsetX = headRatio * deltaY;
+        float baseY = top + baseRatio * deltaY;
+        float barbOffsetY = headRatio * deltaX;
 
-        float lineX1 = baseX + count2X;
-        float lineY1 = baseY - count2Y;
-        float lineX2 = baseX - count2X;
-        float lineY2 = baseY + count2Y;
+        float lineX1 = baseX + barbOffsetX;
+        float lineY1 = baseY - barbOffsetY;
+        float lineX2 = baseX - barbOffsetX;
+        float lineY2 = baseY + barbOffsetY;
 
 
         savedPath.setFillType(Path.FillType.EVEN_ODD);
