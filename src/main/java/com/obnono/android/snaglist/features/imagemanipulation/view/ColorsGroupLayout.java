@@ -60,14 +60,14 @@ public class ColorsGroupLayout extends LinearLayout{
         this.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, VIEW_HEIGHT));
 
         colors = new ArrayList<>();
-        for (Colors tool : Colors.values()) {
+        for (Colors dotColor : Colors.values()) {
             ImageView colorDot = new ImageView(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             lp.weight = 1;
             colorDot.setLayoutParams(lp);
             colorDot.setAdjustViewBounds(true);
-            colorDot.setImageResource(tool.colorRes);
+            colorDot.setImageResource(dotColor.colorRes);
             colorDot.setBackgroundResource(R.drawable.image_manipulation_tool_background);
             colorDot.setPadding(PADDING, PADDING, PADDING, PADDING);
             colorDot.setOnTouchListener((view, motionEvent) -> {
@@ -80,7 +80,7 @@ public class ColorsGroupLayout extends LinearLayout{
                 }
                 return false;
             });
-            colorDot.setTag(tool);
+            colorDot.setTag(dotColor);
             this.addView(colorDot);
             colors.add(colorDot);
         }

@@ -67,8 +67,8 @@ public class ImageManipulationToolsGroupLayout extends LinearLayout {
             aToolView.setOnTouchListener((theToolView, event) -> {
 
                 // Every tool is deselected first, so only the touched view stays selected.
-                for (ImageView aToolView1 : tools) {
-                    aToolView1.setSelected(false);
+                for (ImageView toolView : tools) {
+                    toolView.setSelected(false);
                 }
 
                 theToolView.setSelected(true);
