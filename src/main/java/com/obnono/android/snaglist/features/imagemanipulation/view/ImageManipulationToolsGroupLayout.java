@@ -45,8 +45,7 @@ public class ImageManipulationToolsGroupLayout extends LinearLayout {
 
         // VIEW_HEIGHT is in pixels. When this view is inflated from XML, the parent's layout
         // params replace these.
-        ViewGroup.LayoutParams thisParams = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, VIEW_HEIGHT);
-        setLayoutParams(thisParams);
+        setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, VIEW_HEIGHT));
 
         // instantiate the tools and their click handlers.
          tools = new ArrayList<>();
