@@ -19,9 +19,9 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the listener it attached.
    */
-  private View view2131362346;
+  private View toolbarBackView;
 
-  private View view2131362001;
+  private View goBackToMoreView;
 
   public CancelSubscriptionFragment_ViewBinding(final CancelSubscriptionFragment target,
       View source) {
@@ -32,20 +32,20 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
     // exist in the layout.
     target.subscriptionDesc = Utils.findRequiredViewAsType(source, R.id.subscriptionDesc, "field 'subscriptionDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_back_button, "method 'onViewClicked'");
-    view2131362346 = view;
+    toolbarBackView = view;
     // Debounced listener: a quick second tap is dropped, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.go_back_to_more, "method 'onViewClicked'");
-    view2131362001 = view;
+    goBackToMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -59,9 +59,9 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
 
     target.subscriptionDesc = null;
 
-    view2131362346.setOnClickListener(null);
-    view2131362346 = null;
-    view2131362001.setOnClickListener(null);
-    view2131362001 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
+    goBackToMoreView.setOnClickListener(null);
+    goBackToMoreView = null;
   }
 }
