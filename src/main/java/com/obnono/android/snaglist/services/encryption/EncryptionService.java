@@ -31,8 +31,7 @@ public class EncryptionService {
     }
 
     public static byte[] encryptData(final String data) {
-        final byte[] encryptedData = encryptData(data, DEFAULT_PASSWORD);
-        return encryptedData;
+        return encryptData(data, DEFAULT_PASSWORD);
     }
 
     /**
@@ -55,8 +54,7 @@ public class EncryptionService {
             pwd = password;
         }
         try {
-            final byte[] decryptData = cryptor.decryptData(data, pwd.toCharArray());
-            return decryptData;
+            return cryptor.decryptData(data, pwd.toCharArray());
         } catch (final CryptorException e) {
             e.printStackTrace();
         }
