@@ -125,7 +125,7 @@ public class PrintingPreviewTest extends AppTestBase {
         assertTrue(printed("Leaking tap [14pt #000000]"));
         clickChoice(R.id.textSizeMultiSelect, "Small");
         assertTrue(printed("Leaking tap [12pt #000000]"));
-        // The Cyrillic switch only rebuilds: it changes no font and the screen never shows it again (SLIPS.md leaves it).
+        // The Cyrillic switch only rebuilds: it changes no font and the screen never shows it again.
         List<List<String>> before = ShadowPdfDocument.lastWrittenPages;
         click(R.id.includeCyrillicSupport);
         assertNotSame("rebuilt", before, ShadowPdfDocument.lastWrittenPages);

@@ -13,7 +13,7 @@ import java.io.IOException;
 public interface ImageLoadingService {
     void loadInto(String url, int placeholderDrawableResourceId, ImageView targetImageView);
 
-    void loadInto(Issue issue, int imagePosition, int placeholderDrawableResourceId, DrawableImageView targetImageView, boolean isEditable);
+    void loadInto(Issue issue, int imagePosition, int placeholderDrawableResourceId, DrawableImageView targetImageView, boolean imageCrop);
 
     void loadInto(int resourceId, int placeholderDrawableResourceId, ImageView targetImageView);
 

@@ -80,7 +80,7 @@ public class GlideImageLoadingService implements ImageLoadingService, Serializab
     public void loadInto(final Issue issue, final int imagePosition,
                          final int placeholderDrawableResourceId,
                          final DrawableImageView targetImageView,
-                         final boolean isEditable) {
+                         final boolean imageCrop) {
 
         System.out.println("******************************");
         System.out.println("LOADING IMAGE");
@@ -113,7 +113,7 @@ public class GlideImageLoadingService implements ImageLoadingService, Serializab
 
         // Drawings are attached immediately, while Glide is still loading the bitmap
         // asynchronously.
-        targetImageView.setDrawings(path, imageDrawingList, isEditable);
+        targetImageView.setDrawings(path, imageDrawingList, imageCrop);
     }
 
     @Override
