@@ -16,11 +16,11 @@ import com.obnono.android.snaglist.R;
 public class ImageManipulationFragment_ViewBinding implements Unbinder {
   private ImageManipulationFragment target;
 
-  private View view2131362002;
+  private View goBackToProjectsView;
 
-  private View view2131362346;
+  private View toolbarBackButtonView;
 
-  private View view2131362359;
+  private View trashIconView;
 
   public ImageManipulationFragment_ViewBinding(final ImageManipulationFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class ImageManipulationFragment_ViewBinding implements Unbinder {
     target.imageDrawingTools = Utils.findRequiredViewAsType(source, R.id.imageDrawingTools, "field 'imageDrawingTools'", ImageManipulationToolsGroupLayout.class);
     target.imageDrawingColors = Utils.findRequiredViewAsType(source, R.id.imageDrawingColors, "field 'imageDrawingColors'", ColorsGroupLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_back_button, "method 'onViewClicked'");
-    view2131362346 = view;
+    toolbarBackButtonView = view;
     // DebouncingOnClickListener drops clicks that follow in quick succession, so rapid repeated
     // taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class ImageManipulationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_back_to_projects, "method 'onViewClicked'");
-    view2131362002 = view;
+    goBackToProjectsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -49,7 +49,7 @@ public class ImageManipulationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.trashIcon, "method 'onViewClicked'");
-    view2131362359 = view;
+    trashIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -72,11 +72,11 @@ public class ImageManipulationFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the fragment reachable through the
     // anonymous listeners.
-    view2131362346.setOnClickListener(null);
-    view2131362346 = null;
-    view2131362002.setOnClickListener(null);
-    view2131362002 = null;
-    view2131362359.setOnClickListener(null);
-    view2131362359 = null;
+    toolbarBackButtonView.setOnClickListener(null);
+    toolbarBackButtonView = null;
+    goBackToProjectsView.setOnClickListener(null);
+    goBackToProjectsView = null;
+    trashIconView.setOnClickListener(null);
+    trashIconView = null;
   }
 }

@@ -19,7 +19,7 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the listener it attached.
    */
-  private View toolbarBackView;
+  private View toolbarBackButtonView;
 
   private View goBackToMoreView;
 
@@ -32,7 +32,7 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
     // exist in the layout.
     target.subscriptionDesc = Utils.findRequiredViewAsType(source, R.id.subscriptionDesc, "field 'subscriptionDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_back_button, "method 'onViewClicked'");
-    toolbarBackView = view;
+    toolbarBackButtonView = view;
     // Debounced listener: a quick second tap is dropped, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class CancelSubscriptionFragment_ViewBinding implements Unbinder {
 
     target.subscriptionDesc = null;
 
-    toolbarBackView.setOnClickListener(null);
-    toolbarBackView = null;
+    toolbarBackButtonView.setOnClickListener(null);
+    toolbarBackButtonView = null;
     goBackToMoreView.setOnClickListener(null);
     goBackToMoreView = null;
   }

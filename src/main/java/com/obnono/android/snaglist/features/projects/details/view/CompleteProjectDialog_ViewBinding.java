@@ -20,9 +20,9 @@ import com.obnono.android.snaglist.util.view.CustomSignaturePad;
 public class CompleteProjectDialog_ViewBinding implements Unbinder {
   private CompleteProjectDialog target;
 
-  private View view7f0a0074;
+  private View clearSignatureButtonView;
 
-  private View view7f0a0113;
+  private View markCompleteButtonView;
 
   @UiThread
   public CompleteProjectDialog_ViewBinding(CompleteProjectDialog target) {
@@ -41,7 +41,7 @@ public class CompleteProjectDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clearSignatureButton, "field 'clearSignatureButton' and method 'onViewClicked'");
     target.clearSignatureButton = Utils.castView(view, R.id.clearSignatureButton, "field 'clearSignatureButton'", TextView.class);
     // Kept so unbind can detach the click listener.
-    view7f0a0074 = view;
+    clearSignatureButtonView = view;
     // The debouncing listener ignores a repeat click until the first is handled, so a double tap
     // does not toggle completion twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CompleteProjectDialog_ViewBinding implements Unbinder {
     target.signaturePad = Utils.findRequiredViewAsType(source, R.id.signature_pad, "field 'signaturePad'", CustomSignaturePad.class);
     view = Utils.findRequiredView(source, R.id.markCompleteButton, "field 'markCompleteButton' and method 'onViewClicked'");
     target.markCompleteButton = Utils.castView(view, R.id.markCompleteButton, "field 'markCompleteButton'", TextView.class);
-    view7f0a0113 = view;
+    markCompleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -79,9 +79,9 @@ public class CompleteProjectDialog_ViewBinding implements Unbinder {
     target.markCompleteButton = null;
     target.projectCompletionStatus = null;
 
-    view7f0a0074.setOnClickListener(null);
-    view7f0a0074 = null;
-    view7f0a0113.setOnClickListener(null);
-    view7f0a0113 = null;
+    clearSignatureButtonView.setOnClickListener(null);
+    clearSignatureButtonView = null;
+    markCompleteButtonView.setOnClickListener(null);
+    markCompleteButtonView = null;
   }
 }

@@ -20,23 +20,23 @@ import com.obnono.android.snaglist.R;
 public class ProjectDetailsFragment_ViewBinding implements Unbinder {
   private ProjectDetailsFragment target;
 
-  private View view7f0a0190;
+  private View projectSettingsButtonView;
 
-  private View view7f0a0045;
+  private View addIssueButtonView;
 
-  private View view7f0a0046;
+  private View addMultipleIssuesButtonView;
 
-  private View view7f0a00ae;
+  private View editIssuesButtonView;
 
-  private View view7f0a018e;
+  private View projectPrintButtonView;
 
-  private View view7f0a022a;
+  private View toolbarBackButtonView;
 
-  private View view7f0a00d2;
+  private View goBackToProjectsView;
 
-  private View view7f0a007d;
+  private View completeProjectView;
 
-  private View view7f0a018b;
+  private View projectExportButtonView;
 
   @UiThread
   public ProjectDetailsFragment_ViewBinding(final ProjectDetailsFragment target, View source) {
@@ -48,7 +48,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
     // Buttons bound by method only get no fragment field. Each view is still kept here so unbind
     // can clear its listener.
     view = Utils.findRequiredView(source, R.id.projectSettingsButton, "method 'onViewClicked'");
-    view7f0a0190 = view;
+    projectSettingsButtonView = view;
     // Every click goes to the one onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addIssueButton, "method 'onViewClicked'");
-    view7f0a0045 = view;
+    addIssueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -67,7 +67,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addMultipleIssuesButton, "method 'onViewClicked'");
-    view7f0a0046 = view;
+    addMultipleIssuesButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -76,7 +76,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.editIssuesButton, "method 'onViewClicked'");
-    view7f0a00ae = view;
+    editIssuesButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -85,7 +85,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.projectPrintButton, "method 'onViewClicked'");
-    view7f0a018e = view;
+    projectPrintButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -94,7 +94,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_back_button, "method 'onViewClicked'");
-    view7f0a022a = view;
+    toolbarBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -104,7 +104,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
     });
     // Both this view and toolbar_back_button lead to presenter.onBackClicked.
     view = Utils.findRequiredView(source, R.id.go_back_to_projects, "method 'onViewClicked'");
-    view7f0a00d2 = view;
+    goBackToProjectsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -113,7 +113,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.completeProject, "method 'onViewClicked'");
-    view7f0a007d = view;
+    completeProjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -122,7 +122,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.projectExportButton, "method 'onViewClicked'");
-    view7f0a018b = view;
+    projectExportButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -144,23 +144,23 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
     target.toolbarTitle = null;
     target.issuesRecyclerView = null;
 
-    view7f0a0190.setOnClickListener(null);
-    view7f0a0190 = null;
-    view7f0a0045.setOnClickListener(null);
-    view7f0a0045 = null;
-    view7f0a0046.setOnClickListener(null);
-    view7f0a0046 = null;
-    view7f0a00ae.setOnClickListener(null);
-    view7f0a00ae = null;
-    view7f0a018e.setOnClickListener(null);
-    view7f0a018e = null;
-    view7f0a022a.setOnClickListener(null);
-    view7f0a022a = null;
-    view7f0a00d2.setOnClickListener(null);
-    view7f0a00d2 = null;
-    view7f0a007d.setOnClickListener(null);
-    view7f0a007d = null;
-    view7f0a018b.setOnClickListener(null);
-    view7f0a018b = null;
+    projectSettingsButtonView.setOnClickListener(null);
+    projectSettingsButtonView = null;
+    addIssueButtonView.setOnClickListener(null);
+    addIssueButtonView = null;
+    addMultipleIssuesButtonView.setOnClickListener(null);
+    addMultipleIssuesButtonView = null;
+    editIssuesButtonView.setOnClickListener(null);
+    editIssuesButtonView = null;
+    projectPrintButtonView.setOnClickListener(null);
+    projectPrintButtonView = null;
+    toolbarBackButtonView.setOnClickListener(null);
+    toolbarBackButtonView = null;
+    goBackToProjectsView.setOnClickListener(null);
+    goBackToProjectsView = null;
+    completeProjectView.setOnClickListener(null);
+    completeProjectView = null;
+    projectExportButtonView.setOnClickListener(null);
+    projectExportButtonView = null;
   }
 }
